@@ -1,0 +1,26 @@
+package com.wf.watermark.beauty.camera;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.wf.watermark.beauty.camera.business.gallery.GalleryActivity;
+import com.wf.watermark.beauty.camera.config.EventTracker;
+
+/**
+ * Opens the gallery screen and tracks the click. No result is expected back.
+ */
+class AlbumClickListener implements View.OnClickListener {
+    final MainActivity activity;
+
+    AlbumClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        EventTracker.track("album_click");
+        Activity host = this.activity;
+        host.startActivity(new Intent(host, GalleryActivity.class));
+    }
+}

@@ -1,0 +1,77 @@
+package com.wf.watermark.beauty.camera;
+
+import android.util.Log;
+import android.view.View;
+
+import com.free.supermark.R;
+import com.wf.watermark.beauty.camera.config.EventTracker;
+
+import lib.core.util.prefs.PreferenceUtils;
+
+/**
+ * In photo mode, takes a photo now or after a countdown, then counts the shot. In video mode,
+ * starts or stops recording.
+ */
+class ShutterClickListener implements View.OnClickListener {
+    final MainActivity activity;
+
+    ShutterClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (MainActivity.previewWidth == 0) {
+            this.activity.animateShutter();
+            // With a delay set, the photo is taken when the countdown ends
+            if (this.activity.delaySeconds > 0) {
+                this.activity.pendingValue = this.activity.delaySeconds;
+                this.activity.delayNumText.setText("" + this.activity.pendingValue);
+                this.activity.handler.sendEmptyMessageDelayed(10002, 1000);
+                // The shutter stays disabled until CountdownHandler takes the photo, so a second
+                // tap cannot start a second countdown.
+                this.activity.shutterButton.setEnabled(false);
+            } else {
+                this.activity.playShutterEffect();
+            }
+            if (this.activity.cameraView.getCameraId() == 0) {
+                Log.e("zzz111", "" + this.activity.cameraView.getCameraId());
+                EventTracker.track("camera_back_click");
+            } else {
+                EventTracker.track("camera_font_click");
+            }
+            // Count photos until the rating prompt becomes due
+            if (!PreferenceUtils.getBoolean(this.activity.context, "show_star", false)) {
+                int num = PreferenceUtils.getInt(this.activity.context, "take_num", 0);
+                PreferenceUtils.putInt(this.activity.context, "take_num", num + 1);
+                if (num + 1 > 4) {
+                    PreferenceUtils.putBoolean(this.activity.context, "show_star", true);
+                    return;
+                }
+                return;
+            }
+            return;
+        }
+        // shutterReady blocks repeated taps. It is cleared here and this listener never sets it
+        // back.
+        if (this.activity.shutterReady) {
+            this.activity.shutterReady = false;
+            if (!this.activity.isRecording) {
+                this.activity.resetTimer();
+                this.activity.shutterButton.setImageResource(R.mipmap.main_record_stop);
+                this.activity.cameraTab.setVisibility(4);
+                this.activity.videoTab.setVisibility(4);
+                MainActivity mainActivity = this.activity;
+                mainActivity.executor.execute(mainActivity.timerRunnable);
+                EventTracker.track("video_click");
+            } else {
+                // isRecording is the flag that ends VideoRecordTask's loop.
+                this.activity.isRecording = false;
+                this.activity.cameraTab.setVisibility(0);
+                this.activity.videoTab.setVisibility(0);
+            }
+            // This runs for both the start and the stop path.
+            new Thread(this.activity.new RecordStartTask()).start();
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.wf.watermark.beauty.camera;
+
+import android.graphics.Typeface;
+import android.view.View;
+
+import com.free.supermark.R;
+import com.wf.watermark.beauty.camera.config.EventTracker;
+import com.wf.watermark.beauty.camera.style.settings.WatermarkStyle;
+
+/**
+ * Switches the screen to video mode. previewWidth 1 makes the shutter start and stop recording,
+ * and makes the switch button take a photo.
+ */
+class VideoModeClickListener implements View.OnClickListener {
+    final MainActivity activity;
+
+    VideoModeClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // getHeight returns 0 if bottomFrame has not been laid out yet.
+        WatermarkStyle.paddingTop = this.activity.bottomFrame.getHeight();
+        this.activity.cameraView.setPreviewRatio(MainActivity.ratioMode);
+        MainActivity.previewWidth = 1;
+        this.activity.videoTab.setTextColor(-14098245);
+        this.activity.cameraTab.setTextColor(-2144804677);
+        this.activity.videoTab.setTypeface(Typeface.defaultFromStyle(1));
+        this.activity.cameraTab.setTypeface(Typeface.defaultFromStyle(0));
+        this.activity.shutterButton.setImageResource(R.drawable.video_start);
+        this.activity.albumButton.setVisibility(8);
+        this.activity.pauseButton.setVisibility(0);
+        this.activity.toggleButton.setImageResource(R.drawable.video_takephoto);
+        // Visibility 4 is INVISIBLE, so the options row is hidden but keeps its layout space.
+        this.activity.bottomOptionLayout.setVisibility(4);
+        this.activity.videoTimeLayout.setVisibility(0);
+        this.activity.videoTimeText.setText("00:00");
+        EventTracker.track("video_show");
+    }
+}

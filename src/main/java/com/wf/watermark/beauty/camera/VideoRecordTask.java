@@ -1,0 +1,48 @@
+package com.wf.watermark.beauty.camera;
+
+import com.wf.watermark.beauty.camera.business.video.ScreenMetrics;
+
+/**
+ * Runs on a background thread. It clears all session counters, starts recording and counts elapsed
+ * milliseconds until isRecording goes false, then stops and reports.
+ */
+class VideoRecordTask implements Runnable {
+    final MainActivity activity;
+
+    VideoRecordTask(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        this.activity.isRecording = true;
+        this.activity.isPaused = false;
+        this.activity.focusFlag = false;
+        this.activity.recordStart = 0;
+        new Thread(this.activity.new FocusLoopTask()).start();
+        String recordPath = ScreenMetrics.createOutputPath("record/", System.currentTimeMillis() + ".mp4");
+        try {
+            this.activity.cameraView.setSavePath(recordPath);
+            this.activity.cameraView.startRecording();
+            // Accumulate the recorded time while recording is neither paused nor interrupted
+            while (this.activity.isRecording) {
+                if (!this.activity.isPaused && !this.activity.focusFlag) {
+                    Thread.sleep(this.activity.focusInterval);
+                    // Each step adds one focusInterval. With an interval of 100, it takes twenty
+                    // steps to reach the 2000 ms threshold.
+                    this.activity.recordStart += this.activity.focusInterval;
+                }
+            }
+            // This line is reached only after another thread clears isRecording.
+            this.activity.cameraView.stopRecording();
+            // Recordings shorter than two seconds are not kept
+            if (this.activity.recordStart < 2000) {
+                this.activity.runOnUiThread(new ShortRecordTipTask(this));
+            } else {
+                this.activity.showStatus(recordPath);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

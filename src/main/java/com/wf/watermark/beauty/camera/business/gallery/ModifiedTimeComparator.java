@@ -1,0 +1,27 @@
+package com.wf.watermark.beauty.camera.business.gallery;
+
+import java.io.File;
+import java.util.Comparator;
+
+class ModifiedTimeComparator implements Comparator<MediaItem> {
+  final LoadMediaTask owner;
+
+  ModifiedTimeComparator(LoadMediaTask owner) {
+    this.owner = owner;
+  }
+
+  /**
+   * Newest modification time first. lastModified is read from disk on every comparison.
+   */
+  @Override
+  public int compare(MediaItem o1, MediaItem o2) {
+    File f1 = new File(o1.getPath());
+    File f2 = new File(o2.getPath());
+
+    if (f1.lastModified() > f2.lastModified()) {
+      return -1;
+    } else {
+      return 1;
+    }
+  }
+}

@@ -1,0 +1,84 @@
+package com.wf.watermark.beauty.camera.business.gallery;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.free.supermark.R;
+
+import d.d.a.C;
+import d.d.a.J;
+
+import java.io.File;
+import java.util.List;
+
+public class PreviewPagerAdapter extends b.s.a.a_2 {
+  private LayoutInflater inflater;
+  Context context;
+  private List<MediaItem> items;
+
+  public PreviewPagerAdapter(Context context, List<MediaItem> items) {
+    this.items = items;
+    this.context = context;
+    inflater = LayoutInflater.from(context);
+  }
+
+  @Override
+  public int a() {
+    return items.size();
+  }
+
+  /**
+   * Removes the page view that the page-building method added to the container.
+   */
+  @Override
+  public void a(ViewGroup container, int position, Object object) {
+    container.removeView((View) object);
+  }
+
+  /**
+   * Inflated with attachToRoot false and added here by hand. The view itself is returned as the
+   * page key, matched by identity below.
+   */
+  @Override
+  public Object a(ViewGroup container, int position) {
+    //init item
+    View rootView = inflater
+            .inflate(R.layout.gallery_pager_layout, container, false);
+    ImageView image = (ImageView) rootView.findViewById(R.id.pager_adapter_img);
+    ImageView start = (ImageView) rootView.findViewById(R.id.pager_adapter_start);
+
+    MediaItem item = items.get(position);
+
+    // Items built from the record folder carry isVideo() false and a preloaded frame, so they show
+    // it plus a play button. The others are loaded from the file.
+    if (!item.isVideo()){
+      image.setImageBitmap(item.getThumbnail());
+      start.setVisibility(View.VISIBLE);
+      start.setOnClickListener(new ThumbnailClickListener(this, item));
+    } else {
+      start.setVisibility(View.GONE);
+      J requestCreator = C.a(context).a(new File(item.getPath()));
+      requestCreator.a(R.mipmap.img_disable_big);
+      requestCreator.a(Bitmap.Config.RGB_565);
+      requestCreator.a(image);
+    }
+    container.addView(rootView);
+    return rootView;
+  }
+
+  @Override
+  public int a(Object object) {
+    // POSITION_NONE: pages are rebuilt on every data change
+    return -2;
+  }
+
+  @Override
+  public boolean a(View view, Object o) {
+    return view == o;
+  }
+
+}

@@ -1,0 +1,17 @@
+package com.wf.watermark.beauty.camera.business.gallery;
+
+class SelectionChangedConsumer implements f.a.d.d_2<Boolean> {
+  final GalleryManager manager;
+
+  SelectionChangedConsumer(GalleryManager manager) {
+    this.manager = manager;
+  }
+
+  @Override
+  public void accept(Boolean aBoolean) {
+    // Hands the full item list to the listener, whose empty check means "no items left".
+    if (manager.listener != null){
+      manager.listener.onSelectionChanged(manager.items);
+    }
+  }
+}

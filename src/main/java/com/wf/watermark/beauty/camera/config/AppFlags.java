@@ -1,0 +1,40 @@
+package com.wf.watermark.beauty.camera.config;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.util.DisplayMetrics;
+
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+
+public class AppFlags {
+    public static boolean enabled = false;
+
+    public static Integer getScreenWidth(Context context) {
+        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
+        // Pixel width from the current display metrics; it changes with rotation.
+        return displayMetrics.widthPixels;
+    }
+
+    public static void playVideo(Context context, String videoPath) {
+        try {
+            Intent intent = new Intent("android.intent.action.VIEW");
+            if (Build.VERSION.SDK_INT >= 24) {
+                // 1 is FLAG_GRANT_READ_URI_PERMISSION, so the player can read the content URI.
+                intent.setFlags(1);
+                intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName(), new File(videoPath)), "video/*");
+            } else {
+                intent.setDataAndType(Uri.parse("file://" + videoPath), "video/*");
+                // 268435456 is FLAG_ACTIVITY_NEW_TASK.
+                intent.setFlags(268435456);
+            }
+            context.startActivity(intent);
+        }
+        catch (Exception e2) {
+            e2.printStackTrace();
+        }
+    }
+}

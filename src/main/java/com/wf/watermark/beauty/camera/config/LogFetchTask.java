@@ -1,0 +1,17 @@
+package com.wf.watermark.beauty.camera.config;
+
+import com.wf.watermark.beauty.camera.server.LogEndpoint;
+
+import common.core.lib.net.BaseTask;
+import common.core.lib.net.HttpUtil;
+
+final class LogFetchTask extends BaseTask<String> {
+    LogFetchTask() {
+    }
+
+    @Override
+    protected String doInBackground(String ... params) {
+        // params[0] goes after "?p=" as given; calling with no argument throws.
+        return HttpUtil.get(new StringBuilder(String.valueOf(LogEndpoint.getLogUrl())).append("?p=").append(params[0]).toString());
+    }
+}

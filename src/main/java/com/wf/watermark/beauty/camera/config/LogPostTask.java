@@ -1,0 +1,17 @@
+package com.wf.watermark.beauty.camera.config;
+
+import com.wf.watermark.beauty.camera.server.LogEndpoint;
+
+import common.core.lib.net.BaseTask;
+import common.core.lib.net.HttpUtil;
+
+final class LogPostTask extends BaseTask<String> {
+    LogPostTask() {
+    }
+
+    @Override
+    protected String doInBackground(String ... params) {
+        // Sends the same GET request as LogFetchTask; params[0] must be present.
+        return HttpUtil.get(new StringBuilder(String.valueOf(LogEndpoint.getLogUrl())).append("?p=").append(params[0]).toString());
+    }
+}
