@@ -19,7 +19,7 @@ class AlbumClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EventTracker.track("album_click");
+        EventTracker.logEvent("album_click");
         Activity host = this.activity;
         host.startActivity(new Intent(host, GalleryActivity.class));
     }

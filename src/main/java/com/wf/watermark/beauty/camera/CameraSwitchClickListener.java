@@ -18,10 +18,10 @@ class CameraSwitchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (MainActivity.previewWidth == 0) {
             this.activity.cameraView.switchCamera();
-            EventTracker.track("CAMERA_SWITCH");
+            EventTracker.logEvent("CAMERA_SWITCH");
             return;
         }
-        EventTracker.track("video_camera_click");
+        EventTracker.logEvent("video_camera_click");
         this.activity.playShutterEffect();
     }
 }

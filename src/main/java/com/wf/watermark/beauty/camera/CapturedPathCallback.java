@@ -3,7 +3,7 @@ package com.wf.watermark.beauty.camera;
 import com.wf.watermark.beauty.camera.business.camera.watermark.WatermarkTask;
 
 /**
- * Receives a saved file path, stores it in locationText and schedules a gallery reload half a
+ * Receives a saved file path, stores it in capturedPath and schedules a gallery reload half a
  * second later.
  */
 class CapturedPathCallback implements WatermarkTask.OnSaveListener {
@@ -15,7 +15,7 @@ class CapturedPathCallback implements WatermarkTask.OnSaveListener {
 
     @Override
     public void onSaved(String savePath) {
-        this.holder.activity.locationText = savePath;
+        this.holder.activity.capturedPath = savePath;
         this.holder.activity.handler.postDelayed(new GalleryUpdateTask(this), 500);
     }
 }

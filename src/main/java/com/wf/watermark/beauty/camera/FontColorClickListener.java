@@ -21,7 +21,7 @@ class FontColorClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EventTracker.track("decorate_font_color");
+        EventTracker.logEvent("decorate_font_color");
         this.activity.bottomFrame.addView(new ColorPickerView(this.activity.context, this.colorView));
         this.activity.titleText.setText("Font Color");
     }

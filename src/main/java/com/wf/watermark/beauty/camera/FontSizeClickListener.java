@@ -21,7 +21,7 @@ class FontSizeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EventTracker.track("decorate_font_size");
+        EventTracker.logEvent("decorate_font_size");
         this.activity.bottomFrame.addView(new FontSizeView(this.activity.context, this.fontSizeView));
         this.activity.titleText.setText("Font Size");
     }

@@ -21,7 +21,7 @@ class FontStyleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EventTracker.track("decorate_font");
+        EventTracker.logEvent("decorate_font");
         this.activity.bottomFrame.addView(new FontStyleView(this.activity.context, this.fontView));
         this.activity.titleText.setText("Font Style");
     }

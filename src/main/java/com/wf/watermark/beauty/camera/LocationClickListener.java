@@ -19,7 +19,7 @@ class LocationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EventTracker.track("timestamp_gps_click");
+        EventTracker.logEvent("timestamp_gps_click");
         Activity host = this.activity;
         host.startActivityForResult(new Intent(host, LocationActivity.class), 1);
     }

@@ -45,15 +45,15 @@ import com.wf.watermark.beauty.camera.business.video.view.FocusImageView;
 import com.wf.watermark.beauty.camera.style.settings.WatermarkStyle;
 import com.wf.watermark.beauty.camera.config.AppFlags;
 import com.wf.watermark.beauty.camera.config.BitmapLoader;
+import com.wf.watermark.beauty.camera.config.DateFormatSettings;
 import com.wf.watermark.beauty.camera.config.EventTracker;
 import com.wf.watermark.beauty.camera.config.FileUriHelper;
-import com.wf.watermark.beauty.camera.util.TimestampFormatter;
 import com.wf.watermark.beauty.camera.view.ColorBoxView;
 import com.z.ads.sdk.AdsManager;
 import com.z.ads.sdk.init.AdsSdkManager;
 
-import lib.base.android.util.DisplayUtils;
-import lib.base.android.util.PreferenceUtils;
+import com.wf.watermark.beauty.camera.business.video.utils.DensityUtil;
+import lib.common.base.util.PreferenceUtils;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -126,7 +126,7 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
             Uri uri = data.getData();
             Log.e("zzz1222", uri.getPath());
 
-            WatermarkStyle.backgroundBitmap = BitmapLoader.loadBitmap(FileUriHelper.getPathFromIntent(context, data));
+            WatermarkStyle.backgroundBitmap = BitmapLoader.decodeSampledBitmap(FileUriHelper.getPathFromIntent(context, data));
             // Both fields now point to the same bitmap object.
             WatermarkStyle.logoBitmap = WatermarkStyle.backgroundBitmap;
 
@@ -136,7 +136,7 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
 
             // A width of 50dp is used the first time an image is chosen.
             if (WatermarkStyle.offsetX == 0) {
-                WatermarkStyle.offsetX = DisplayUtils.dipToPx(context, 50);
+                WatermarkStyle.offsetX = DensityUtil.dpToPx(context, 50);
             }
             // The height keeps the image's aspect ratio, using integer division. For example, at
             // 3x density a width of 150px with an 800×600 image gives 600*150/800 = 112px.
@@ -180,7 +180,7 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.camera_bottom_mark: {
-                EventTracker.trackEvent("timestamp_click");
+                EventTracker.logEvent("timestamp_click");
                 hideOptions();
                 titleBarLayout.setVisibility(View.VISIBLE);
                 titleText.setText("Timestamp");
@@ -189,23 +189,23 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
                 panelView = LayoutInflater.from(context).inflate(R.layout.layout_camera_time, null);
                 bottomFrame.addView(panelView);
                 TextView timeView = (TextView) panelView.findViewById(R.id.font_time);
-                if (TextUtils.isEmpty(WatermarkStyle.timeFormat)) {
+                if (TextUtils.isEmpty(WatermarkStyle.timeText)) {
                     timeView.setText("None");
                 } else {
-                    timeView.setText(TimestampFormatter.getTimestamp());
+                    timeView.setText(DateFormatSettings.refreshTime());
                 }
-                timeView.setOnClickListener(new TimestampClickListener(this, timeView));
+                timeView.setOnClickListener(new TimeFontClickListener(this, timeView));
                 // gpsText is re-bound to the newly inflated panel each time the panel opens.
                 gpsText = (TextView) panelView.findViewById(R.id.font_gps);
                 if (!TextUtils.isEmpty(WatermarkStyle.imagePath)) {
                     gpsText.setText(WatermarkStyle.imagePath);
                 }
-                gpsText.setOnClickListener(new GpsClickListener(this));
+                gpsText.setOnClickListener(new LocationClickListener(this));
                 ((TextView) panelView.findViewById(R.id.font_text)).setOnClickListener(new TextClickListener(this));
                 break;
             }
             case R.id.camera_bottom_palette: {
-                EventTracker.trackEvent("decorate_click");
+                EventTracker.logEvent("decorate_click");
                 hideOptions();
                 titleBarLayout.setVisibility(View.VISIBLE);
                 titleText.setText("Decorate");
@@ -227,16 +227,16 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
                 sizeView.setText("" + (int) WatermarkStyle.shadowRadius);
                 sizeView.setOnClickListener(new FontSizeClickListener(this, sizeView));
                 ColorBoxView colorView = (ColorBoxView) panelView.findViewById(R.id.font_color);
-                colorView.setColor(WatermarkStyle.fontColor);
+                colorView.setColor(WatermarkStyle.textColor);
                 colorView.setOnClickListener(new FontColorClickListener(this, colorView));
                 TextView positionView = (TextView) panelView.findViewById(R.id.font_position_text);
-                setPositionLabel(WatermarkStyle.fontPosition, positionView);
+                setPositionLabel(WatermarkStyle.shadowColor, positionView);
                 ((FrameLayout) panelView.findViewById(R.id.font_position))
-                        .setOnClickListener(new FontPositionClickListener(this, positionView));
+                        .setOnClickListener(new PositionClickListener(this, positionView));
                 break;
             }
             case R.id.camera_bottom_picture: {
-                EventTracker.trackEvent("picture_click");
+                EventTracker.logEvent("picture_click");
                 hideOptions();
                 titleBarLayout.setVisibility(View.VISIBLE);
                 titleText.setText("Picture");
@@ -251,18 +251,18 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
                         markAddButton.setImageResource(R.drawable.icon_delete);
                     }
                 }
-                markAddButton.setOnClickListener(new MarkImageClickListener(this));
+                markAddButton.setOnClickListener(new PictureAddClickListener(this));
                 TextView positionView = (TextView) panelView.findViewById(R.id.image_position_text);
-                setPositionLabel(WatermarkStyle.imagePosition, positionView);
+                setPositionLabel(WatermarkStyle.blendMode, positionView);
                 ((FrameLayout) panelView.findViewById(R.id.mark_image_position))
-                        .setOnClickListener(new ImagePositionClickListener(this, positionView));
+                        .setOnClickListener(new BottomPositionClickListener(this, positionView));
                 SeekBar alphaBar = (SeekBar) panelView.findViewById(R.id.mark_image_alpha);
                 // The bar is inverted, so full opacity (255) shows as progress 0.
-                alphaBar.setProgress(255 - WatermarkStyle.imageAlpha);
-                alphaBar.setOnSeekBarChangeListener(new ImageAlphaChangeListener(this));
+                alphaBar.setProgress(255 - WatermarkStyle.opacity);
+                alphaBar.setOnSeekBarChangeListener(new PictureAlphaSeekListener(this));
                 SeekBar sizeBar = (SeekBar) panelView.findViewById(R.id.mark_image_size);
-                int minSize = DisplayUtils.dipToPx(context, 10.0F);
-                int maxSize = DisplayUtils.dipToPx(context, 100.0F);
+                int minSize = DensityUtil.dpToPx(context, 10.0F);
+                int maxSize = DensityUtil.dpToPx(context, 100.0F);
                 // The bar runs from 0 to max-min. For example, at 3x density min=30 and max=300,
                 // so the range is 0..270. minSize is handed to the listener.
                 sizeBar.setMax(maxSize - minSize);
@@ -273,7 +273,7 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
                 } else {
                     sizeBar.setProgress(imageSize);
                 }
-                sizeBar.setOnSeekBarChangeListener(new ImageSizeChangeListener(this, minSize));
+                sizeBar.setOnSeekBarChangeListener(new PictureSizeSeekListener(this, minSize));
                 break;
             }
             case R.id.camera_delay: {
@@ -323,7 +323,7 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
                 break;
             }
             case R.id.camera_more:
-                EventTracker.trackEvent("setting_click");
+                EventTracker.logEvent("setting_click");
                 startActivity(new Intent(context, SettingActivity.class));
                 break;
             case R.id.camera_option_btn:
@@ -495,7 +495,7 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
 
             Point focusPoint = new Point((int) focusX, (int) focusY);
             cameraView.focusAt(focusPoint, autoFocusCallback);
-            focusView.showAt(new Point((int) touchX, (int) touchY));
+            focusView.showFocus(new Point((int) touchX, (int) touchY));
         }
         // The event is consumed even when it is not ACTION_UP. Without consuming ACTION_DOWN, the
         // later ACTION_UP would not be delivered here.
@@ -586,7 +586,7 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
         // 画面比率
         previewLayout = (AspectFrameLayout) findViewById(R.id.cameraPreview_afl);
         blackView = findViewById(R.id.main_black_view);
-        WatermarkStyle.shadowRadius = DisplayUtils.dipToPx(context, 14);
+        WatermarkStyle.shadowRadius = DensityUtil.dpToPx(context, 14);
         topFrame = findViewById(R.id.camera_top_fl);
         cameraTab = (TextView) findViewById(R.id.main_camera);
         videoTab = (TextView) findViewById(R.id.main_video);
@@ -684,7 +684,7 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
         // the preference is unset.
         blackView.setVisibility(View.VISIBLE);
         boolean shutterSound = PreferenceUtils.getBoolean(context, "shutter_sound", true);
-        cameraView.takePicture(shutterSound, new CapturedPathCallback(this));
+        cameraView.takePicture(shutterSound, new ActivityHolder(this));
     }
 
     /**

@@ -31,6 +31,6 @@ class PhotoModeClickListener implements View.OnClickListener {
         this.activity.toggleButton.setImageResource(R.drawable.icon_reverse);
         this.activity.bottomOptionLayout.setVisibility(0);
         this.activity.videoTimeLayout.setVisibility(8);
-        EventTracker.track("camera_show");
+        EventTracker.logEvent("camera_show");
     }
 }

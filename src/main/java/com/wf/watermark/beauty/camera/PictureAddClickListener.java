@@ -27,7 +27,7 @@ class PictureAddClickListener implements View.OnClickListener {
             WatermarkStyle.backgroundBitmap = null;
             return;
         }
-        EventTracker.track("picture_add_click");
+        EventTracker.logEvent("picture_add_click");
         Intent imageIntent = new Intent("android.intent.action.GET_CONTENT");
         imageIntent.setType("image/*");
         this.activity.startActivityForResult(imageIntent, 2);

@@ -19,7 +19,7 @@ class PictureAlphaSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        EventTracker.track("picture_alpha_click");
+        EventTracker.logEvent("picture_alpha_click");
     }
 
     @Override
@@ -29,7 +29,7 @@ class PictureAlphaSeekListener implements SeekBar.OnSeekBarChangeListener {
         if (WatermarkStyle.backgroundBitmap != null) {
             // The picture is reloaded so the new opacity takes effect. While no picture is set,
             // only the value is stored.
-            WatermarkStyle.backgroundBitmap = BitmapLoader.load();
+            WatermarkStyle.backgroundBitmap = BitmapLoader.captureWatermark();
             this.activity.cameraView.refreshPreview();
         }
     }

@@ -21,7 +21,7 @@ class PictureSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        EventTracker.track("picture_size_click");
+        EventTracker.logEvent("picture_size_click");
     }
 
     @Override

@@ -17,7 +17,7 @@ class PositionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EventTracker.track("decorate_position");
+        EventTracker.logEvent("decorate_position");
         // Passes 0 as the second argument. BottomPositionClickListener opens the same picker with
         // 1 and records no event.
         this.activity.bottomFrame.addView(new PositionPickerView(this.activity.context, 0, this.activity.cameraView, this.positionView));

@@ -6,7 +6,7 @@ import android.view.View;
 import com.free.supermark.R;
 import com.wf.watermark.beauty.camera.config.EventTracker;
 
-import lib.core.util.prefs.PreferenceUtils;
+import lib.common.base.util.PreferenceUtils;
 
 /**
  * In photo mode, takes a photo now or after a countdown, then counts the shot. In video mode,
@@ -36,9 +36,9 @@ class ShutterClickListener implements View.OnClickListener {
             }
             if (this.activity.cameraView.getCameraId() == 0) {
                 Log.e("zzz111", "" + this.activity.cameraView.getCameraId());
-                EventTracker.track("camera_back_click");
+                EventTracker.logEvent("camera_back_click");
             } else {
-                EventTracker.track("camera_font_click");
+                EventTracker.logEvent("camera_font_click");
             }
             // Count photos until the rating prompt becomes due
             if (!PreferenceUtils.getBoolean(this.activity.context, "show_star", false)) {
@@ -63,7 +63,7 @@ class ShutterClickListener implements View.OnClickListener {
                 this.activity.videoTab.setVisibility(4);
                 MainActivity mainActivity = this.activity;
                 mainActivity.executor.execute(mainActivity.timerRunnable);
-                EventTracker.track("video_click");
+                EventTracker.logEvent("video_click");
             } else {
                 // isRecording is the flag that ends VideoRecordTask's loop.
                 this.activity.isRecording = false;
@@ -71,7 +71,7 @@ class ShutterClickListener implements View.OnClickListener {
                 this.activity.videoTab.setVisibility(0);
             }
             // This runs for both the start and the stop path.
-            new Thread(this.activity.new RecordStartTask()).start();
+            new Thread(this.activity.new ShutterResetTask()).start();
         }
     }
 }

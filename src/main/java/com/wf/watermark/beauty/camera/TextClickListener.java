@@ -18,7 +18,7 @@ class TextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EventTracker.track("timestamp_text_click");
+        EventTracker.logEvent("timestamp_text_click");
         this.activity.bottomFrame.addView(new CustomTextView(this.activity.context, this.activity.focusView));
         this.activity.titleText.setText("Text");
     }

@@ -21,7 +21,7 @@ class TimeFontClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EventTracker.track("timestamp_format_click");
+        EventTracker.logEvent("timestamp_format_click");
         this.activity.bottomFrame.addView(new DateFormatView(this.activity.context, this.timeView));
         this.activity.titleText.setText("Time Font");
     }

@@ -36,6 +36,6 @@ class VideoModeClickListener implements View.OnClickListener {
         this.activity.bottomOptionLayout.setVisibility(4);
         this.activity.videoTimeLayout.setVisibility(0);
         this.activity.videoTimeText.setText("00:00");
-        EventTracker.track("video_show");
+        EventTracker.logEvent("video_show");
     }
 }

@@ -17,16 +17,16 @@ class VideoRecordTask implements Runnable {
     public void run() {
         this.activity.isRecording = true;
         this.activity.isPaused = false;
-        this.activity.focusFlag = false;
+        this.activity.resumePending = false;
         this.activity.recordStart = 0;
-        new Thread(this.activity.new FocusLoopTask()).start();
+        new Thread(this.activity.new RecordTimeTask()).start();
         String recordPath = ScreenMetrics.createOutputPath("record/", System.currentTimeMillis() + ".mp4");
         try {
             this.activity.cameraView.setSavePath(recordPath);
             this.activity.cameraView.startRecording();
             // Accumulate the recorded time while recording is neither paused nor interrupted
             while (this.activity.isRecording) {
-                if (!this.activity.isPaused && !this.activity.focusFlag) {
+                if (!this.activity.isPaused && !this.activity.resumePending) {
                     Thread.sleep(this.activity.focusInterval);
                     // Each step adds one focusInterval. With an interval of 100, it takes twenty
                     // steps to reach the 2000 ms threshold.
@@ -39,7 +39,7 @@ class VideoRecordTask implements Runnable {
             if (this.activity.recordStart < 2000) {
                 this.activity.runOnUiThread(new ShortRecordTipTask(this));
             } else {
-                this.activity.showStatus(recordPath);
+                MainActivity.access$6100(this.activity, recordPath);
             }
         } catch (Exception e) {
             e.printStackTrace();

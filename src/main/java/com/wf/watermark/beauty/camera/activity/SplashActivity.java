@@ -23,7 +23,7 @@ import com.wf.watermark.beauty.camera.config.PermissionDialogs;
 import com.z.outlibrary.OutLibrary;
 
 import app.common.base.util.AppInfoUtils;
-import app.common.base.util.PreferenceUtils;
+import lib.common.base.util.PreferenceUtils;
 
 import java.security.MessageDigest;
 import java.util.List;

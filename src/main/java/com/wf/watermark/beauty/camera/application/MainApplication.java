@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 
-import support.dex.DexApplication;
-import support.dex.DexInstaller;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
 import com.facebook.FacebookSdk;
 import com.facebook.ads.AudienceNetworkAds;
@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * Application whose main process sets up the stats, ad and remote config libraries.
  */
-public class MainApplication extends DexApplication {
+public class MainApplication extends MultiDexApplication {
 
     private static MainApplication instance;
 
@@ -55,7 +55,7 @@ public class MainApplication extends DexApplication {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Called right after the base context is attached, before onCreate.
-        DexInstaller.install(this);
+        MultiDex.install(this);
     }
 
     @Override

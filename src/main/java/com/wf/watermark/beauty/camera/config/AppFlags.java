@@ -12,6 +12,7 @@ import java.io.File;
 
 public class AppFlags {
     public static boolean enabled = false;
+    public static boolean inBackground = false;
 
     public static Integer getScreenWidth(Context context) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();

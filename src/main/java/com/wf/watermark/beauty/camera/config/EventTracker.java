@@ -14,7 +14,7 @@ public class EventTracker {
     /**
      * Sends type, package, device id and version name as JSON in the log URL query.
      */
-    public static void reportEvent(String type) {
+    public static void logEvent(String type) {
         Log.e("\u6253\u70b9->", type);
         JSONObject jSONObject = new JSONObject();
         try {
@@ -30,7 +30,7 @@ public class EventTracker {
         new LogFetchTask().execute(jSONObject.toString());
     }
 
-    public static void reportEventWithExtra(String type, JSONObject jSONObject) {
+    public static void logEvent(String type, JSONObject jSONObject) {
         JSONObject jSONObject2 = new JSONObject();
         try {
             jSONObject2.put("type", type);

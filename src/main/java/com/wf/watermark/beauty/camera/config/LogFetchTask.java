@@ -1,11 +1,12 @@
 package com.wf.watermark.beauty.camera.config;
 
+import android.os.AsyncTask;
+
 import com.wf.watermark.beauty.camera.server.LogEndpoint;
 
-import common.core.lib.net.BaseTask;
 import common.core.lib.net.HttpUtil;
 
-final class LogFetchTask extends BaseTask<String> {
+final class LogFetchTask extends AsyncTask<String, Void, String> {
     LogFetchTask() {
     }
 

@@ -486,7 +486,7 @@ public class RemoteAdConfig {
             AdLog.log("firebase fetchAndActivate");
             // The listener is given this instance, so it works on the same singleton whose
             // remoteConfig field was set by initRemoteConfig.
-            remoteConfig.c().a(new FetchCompleteListener(this));
+            remoteConfig.c().addOnCompleteListener(new FetchCompleteListener(this));
         }
     }
 }

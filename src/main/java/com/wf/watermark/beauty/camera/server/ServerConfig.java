@@ -4,10 +4,10 @@ public class ServerConfig extends EndpointBase
 {
 
   /**
-   * Returns a fixed plain HTTP URL; nothing is built per call.
+   * Returns a plain HTTP URL (see EndpointBase).
    */
   public static String getOpinionUrl() {
 
-    return "http://app.tracker.example/rest/app/saveAppOpinion";
+    return url("http://app.tracker.example/rest/app/saveAppOpinion");
   }
 }

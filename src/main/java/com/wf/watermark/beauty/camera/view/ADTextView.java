@@ -11,7 +11,7 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import base.common.util.helper.DisplayUtils;
+import com.wf.watermark.beauty.camera.business.video.utils.DensityUtil;
 
 /**
  * Text view that repeatedly sweeps a soft white diagonal band across its own drawn content.
@@ -40,7 +40,7 @@ public class ADTextView extends TextView {
         // SRC_ATOP only paints over pixels already drawn, so the band shows on the text and
         // background and not on empty areas. This is why onDraw draws it after super.onDraw.
         shinePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP));
-        shineWidth = DisplayUtils.dpToPx(getContext(), 16.0f);
+        shineWidth = DensityUtil.dpToPx(getContext(), 16.0f);
     }
 
     // Sweeps the highlight across the view after a delay; restarts itself when it ends

@@ -90,6 +90,16 @@ public class ColorView extends View {
         }
     }
 
+    /**
+     * Sets the fill colour and whether the selection ring shows, and turns drawing on.
+     */
+    public void setColor(int color, boolean selected) {
+        this.fillPaint.setColor(color);
+        this.showRing = selected;
+        this.drawEnabled = true;
+        this.invalidate();
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
          // Ignores the measure specs. The view is always a (width + strokeWidth) square.

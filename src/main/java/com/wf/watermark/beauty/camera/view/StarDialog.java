@@ -19,7 +19,7 @@ import android.widget.Toast;
 import com.free.supermark.R;
 import com.wf.watermark.beauty.camera.application.MainApplication;
 
-import base.common.util.helper.DisplayUtils;
+import com.wf.watermark.beauty.camera.config.AppFlags;
 import base.common.util.helper.RateUtils;
 
 /**
@@ -104,7 +104,7 @@ public class StarDialog extends Dialog implements View.OnClickListener {
         // Window attributes are changed after setContentView, widening the dialog to the full
         // screen width.
         WindowManager.LayoutParams params = this.getWindow().getAttributes();
-        params.width = DisplayUtils.getScreenWidth(this.context);
+        params.width = AppFlags.getScreenWidth(this.context);
         this.getWindow().setAttributes(params);
         // bindViews must run before bindListeners, which dereferences the bound views.
         this.bindViews();

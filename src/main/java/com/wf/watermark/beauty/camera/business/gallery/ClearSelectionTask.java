@@ -1,6 +1,9 @@
 package com.wf.watermark.beauty.camera.business.gallery;
 
-class ClearSelectionTask implements f.a.e_2<Boolean> {
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+class ClearSelectionTask implements ObservableOnSubscribe<Boolean> {
   final GalleryManager manager;
 
   ClearSelectionTask(GalleryManager manager) {
@@ -11,12 +14,12 @@ class ClearSelectionTask implements f.a.e_2<Boolean> {
    * Clears the flag, every item and the count, then emits false.
    */
   @Override
-  public void a(f.a.d_2<Boolean> sub) {
+  public void subscribe(ObservableEmitter<Boolean> sub) throws Exception {
     manager.allSelected = false;
     for (MediaItem item : manager.items) {
       item.setSelected(manager.allSelected);
     }
     manager.selectedCount = 0;
-    sub.a(manager.allSelected);
+    sub.onNext(manager.allSelected);
   }
 }

@@ -1,6 +1,8 @@
 package com.wf.watermark.beauty.camera.business.gallery;
 
-class DeleteCompleteConsumer implements f.a.d.d_2<Boolean> {
+import io.reactivex.functions.Consumer;
+
+class DeleteCompleteConsumer implements Consumer<Boolean> {
   final GalleryManager manager;
   final GalleryGridAdapter adapter;
 
@@ -14,6 +16,6 @@ class DeleteCompleteConsumer implements f.a.d.d_2<Boolean> {
    */
   @Override
   public void accept(Boolean aBoolean) {
-    adapter.b();
+    adapter.notifyDataSetChanged();
   }
 }

@@ -1,5 +1,8 @@
 package com.wf.watermark.beauty.camera.business.gallery;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
 import android.media.MediaScannerConnection;
 
 import java.io.File;
@@ -9,7 +12,7 @@ import java.util.List;
 /**
  * Deletes files from disk and removes their items from the manager's shared list, then emits true.
  */
-class DeleteTask implements f.a.e_2<Boolean> {
+class DeleteTask implements ObservableOnSubscribe<Boolean> {
   final GalleryManager manager;
   final boolean deleteAll;
   final int position;
@@ -21,7 +24,7 @@ class DeleteTask implements f.a.e_2<Boolean> {
   }
 
   @Override
-  public void a(f.a.d_2<Boolean> subscriber) {
+  public void subscribe(ObservableEmitter<Boolean> subscriber) throws Exception {
     List<MediaItem> toBeDeleted = new ArrayList<MediaItem>();
     // Single-item mode deletes only the item at position and ignores the selection flags on other
     // items.
@@ -53,6 +56,6 @@ class DeleteTask implements f.a.e_2<Boolean> {
     // Removed after the loop so the shared list is never changed while it is being iterated.
     manager.items.removeAll(toBeDeleted);
 
-    subscriber.a(true);
+    subscriber.onNext(true);
   }
 }

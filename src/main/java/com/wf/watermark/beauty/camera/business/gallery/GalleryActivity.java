@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.free.supermark.R;
 import com.wf.watermark.beauty.camera.PermissionActivity;
@@ -18,6 +19,8 @@ import com.wf.watermark.beauty.camera.config.EventTracker;
 import com.wf.watermark.beauty.camera.config.FileUriHelper;
 import com.wf.watermark.beauty.camera.view.NewGridManager;
 import com.z.ads.sdk.AdsManager;
+
+import lib.common.base.util.PreferenceUtils;
 
 import java.util.List;
 
@@ -40,7 +43,7 @@ public class GalleryActivity extends PermissionActivity implements View.OnClickL
   private GalleryGridAdapter adapter;
 
   //preview
-  private b.s.a.d_2 viewPager;
+  private ViewPager viewPager;
   private PreviewPagerAdapter pagerAdapter;
 
   /**
@@ -123,7 +126,7 @@ public class GalleryActivity extends PermissionActivity implements View.OnClickL
     deleteButton = (TextView) findViewById(R.id.gallery_delete);
     bottomLayout = (LinearLayout) findViewById(R.id.gallery_bottom);
     backButton = (ImageView)findViewById(R.id.title_back);
-    viewPager = (b.s.a.d_2)findViewById(R.id.gallery_viewpager);
+    viewPager = (ViewPager)findViewById(R.id.gallery_viewpager);
     titleView = (TextView)findViewById(R.id.title_title);
 
     findView(R.id.title_back_re).setOnClickListener(this);
@@ -164,7 +167,7 @@ public class GalleryActivity extends PermissionActivity implements View.OnClickL
   }
 
   private void addPageListener(){
-    viewPager.a(new PagerPageListener(this));
+    viewPager.addOnPageChangeListener(new PagerPageListener(this));
   }
 
   /**
@@ -177,7 +180,7 @@ public class GalleryActivity extends PermissionActivity implements View.OnClickL
       Intent intent=new Intent();
       intent.setAction(Intent.ACTION_SEND);
       intent.setType("image/*");
-      intent.putExtra(Intent.EXTRA_STREAM, FileUriHelper.getUri(this,mediaItem.getPath()));
+      intent.putExtra(Intent.EXTRA_STREAM, FileUriHelper.getFileUri(this,mediaItem.getPath()));
       startActivity(Intent.createChooser(intent, getResources().getString(R.string.gallery_share)));
     }else{
       List<MediaItem> items = GalleryManager.getInstance().getSelectedItems();
@@ -188,7 +191,7 @@ public class GalleryActivity extends PermissionActivity implements View.OnClickL
       Intent intent=new Intent();
       intent.setAction(Intent.ACTION_SEND);
       intent.setType("image/*");
-      intent.putExtra(Intent.EXTRA_STREAM, FileUriHelper.getUri(this,mediaItem.getPath()));
+      intent.putExtra(Intent.EXTRA_STREAM, FileUriHelper.getFileUri(this,mediaItem.getPath()));
       startActivity(Intent.createChooser(intent, getResources().getString(R.string.gallery_share)));
     }
   }
@@ -221,8 +224,8 @@ public class GalleryActivity extends PermissionActivity implements View.OnClickL
         EventTracker.logEvent("gallery_share");
         shareCurrent();
         // Recorded after the chooser has been started.
-        d.e.a.b.f_2.a(GalleryActivity.this, "photo_share_time", 0L);
-        d.e.a.b.f_2.b(GalleryActivity.this, "photo_share_time",
+        PreferenceUtils.getLong(GalleryActivity.this, "photo_share_time", 0L);
+        PreferenceUtils.putLong(GalleryActivity.this, "photo_share_time",
                 System.currentTimeMillis());
         break;
 
@@ -278,6 +281,25 @@ public class GalleryActivity extends PermissionActivity implements View.OnClickL
   }
 
   /**
+   * Grid tap: in select mode toggles the item and the count, otherwise opens the preview there.
+   */
+  @Override
+  public void onItemClick(int position) {
+    if (adapter.isSelectMode()) {
+      MediaItem item = GalleryManager.getInstance().getItems().get(position);
+      item.setSelected(!item.isSelected());
+      GalleryManager.getInstance().selectedCount += item.isSelected() ? 1 : -1;
+      adapter.notifyItemChanged(position);
+    } else {
+      inPreview = true;
+      this.position = position;
+      viewPager.setCurrentItem(position, false);
+      viewPager.setVisibility(View.VISIBLE);
+    }
+    updateState();
+  }
+
+  /**
    * Called when a load finishes; rebuilds the adapters around the reloaded list.
    */
   @Override
@@ -317,8 +339,8 @@ public class GalleryActivity extends PermissionActivity implements View.OnClickL
         titleView.setText(position + 1 + "/" + GalleryManager.getInstance().getItems().size());
       }
     }
-    adapter.b();
-    pagerAdapter.b();
+    adapter.notifyDataSetChanged();
+    pagerAdapter.notifyDataSetChanged();
   }
 
 }

@@ -9,9 +9,14 @@ import android.widget.TextView;
 
 import com.free.supermark.R;
 import com.wf.watermark.beauty.camera.application.MainApplication;
+import com.wf.watermark.beauty.camera.config.AppFlags;
 
-import d.d.a.C;
-import d.d.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -97,10 +102,10 @@ public class GalleryManager {
     // completes.
     items.clear();
     loaded = false;
-    f.a.c_2.a(new LoadMediaTask(this))
-            .b(f.a.h.b_2.a())
-            .a(f.a.a.b.b_2.a())
-            .a(new LoadCompleteConsumer(this));
+    Observable.create(new LoadMediaTask(this))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new LoadCompleteConsumer(this));
   }
 
   public static void resetInstance(){
@@ -123,14 +128,14 @@ public class GalleryManager {
     } else {
       // For example, a value of 1080 gives 84.
       int thumbnailSize
-              = (int) (d.e.a.b.g_2.a(context) * 1.0f / 12.857f);
-      J creator = C.a(context).a(new File(mediaItem.getPath()));
-      creator.a(thumbnailSize, thumbnailSize);
-      creator.b();
-      creator.a(R.mipmap.img_dafault);
-      creator.a(Bitmap.Config.RGB_565);
-      creator.a();
-      creator.a(imageView);
+              = (int) (AppFlags.getScreenWidth(context) * 1.0f / 12.857f);
+      RequestCreator creator = Picasso.with(context).load(new File(mediaItem.getPath()));
+      creator.resize(thumbnailSize, thumbnailSize);
+      creator.centerCrop();
+      creator.placeholder(R.mipmap.img_dafault);
+      creator.config(Bitmap.Config.RGB_565);
+      creator.noFade();
+      creator.into(imageView);
     }
   }
 
@@ -154,18 +159,18 @@ public class GalleryManager {
    */
   public void toggleSelectAll(GalleryGridAdapter adapter, TextView selectAllButton,
                               TextView titleView) {
-    f.a.c_2.a(new SelectAllTask(this))
-            .b(f.a.h.b_2.a())
-            .a(f.a.a.b.b_2.a())
-            .a(new SelectAllConsumer(this, adapter, titleView, selectAllButton));
+    Observable.create(new SelectAllTask(this))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new SelectAllConsumer(this, adapter, titleView, selectAllButton));
   }
 
 
   public void clearSelection(GalleryGridAdapter adapter) {
-    f.a.c_2.a(new ClearSelectionTask(this))
-            .b(f.a.h.b_2.a())
-            .a(f.a.a.b.b_2.a())
-            .a(new DeleteCompleteConsumer(this, adapter));
+    Observable.create(new ClearSelectionTask(this))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new DeleteCompleteConsumer(this, adapter));
   }
 
   /**
@@ -173,10 +178,10 @@ public class GalleryManager {
    * deleted.
    */
   public void deleteItems(boolean deleteAll, int position) {
-    f.a.c_2.a(new DeleteTask(this, deleteAll, position))
-            .b(f.a.h.b_2.a())
-            .a(f.a.a.b.b_2.a())
-            .a(new SelectionChangedConsumer(this));
+    Observable.create(new DeleteTask(this, deleteAll, position))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new SelectionChangedConsumer(this));
   }
 
   /**

@@ -1,6 +1,8 @@
 package com.wf.watermark.beauty.camera.business.gallery;
 
-class LoadCompleteConsumer implements f.a.d.d_2<String> {
+import io.reactivex.functions.Consumer;
+
+class LoadCompleteConsumer implements Consumer<String> {
   final GalleryManager manager;
 
   LoadCompleteConsumer(GalleryManager manager) {

@@ -1,5 +1,8 @@
 package com.wf.watermark.beauty.camera.business.gallery;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
 import android.graphics.Bitmap;
 
 import com.wf.watermark.beauty.camera.business.video.StorageHelper;
@@ -7,7 +10,7 @@ import com.wf.watermark.beauty.camera.business.video.StorageHelper;
 import java.io.File;
 import java.util.Collections;
 
-class LoadMediaTask implements f.a.e_2<String> {
+class LoadMediaTask implements ObservableOnSubscribe<String> {
   final GalleryManager manager;
 
   LoadMediaTask(GalleryManager manager) {
@@ -15,7 +18,7 @@ class LoadMediaTask implements f.a.e_2<String> {
   }
 
   @Override
-  public void a(f.a.d_2<String> sub) {
+  public void subscribe(ObservableEmitter<String> sub) throws Exception {
     // The folder name is appended directly, so getBaseDir must end with a separator.
     File imageFolder =
             new File(StorageHelper.getBaseDir() + "photo");
@@ -48,6 +51,6 @@ class LoadMediaTask implements f.a.e_2<String> {
     }
     // Sorted once after both folders are merged, so photos and recordings interleave by time.
     Collections.sort(manager.items, new ModifiedTimeComparator(this));
-    sub.a("");
+    sub.onNext("");
   }
 }

@@ -25,6 +25,10 @@ public class MediaItem {
     this.duration = duration;
   }
 
+  public int getDuration() {
+    return duration;
+  }
+
   public Bitmap getThumbnail() {
     return thumbnail;
   }

@@ -1,6 +1,8 @@
 package com.wf.watermark.beauty.camera.business.gallery;
 
-class PagerPageListener implements b.s.a.d_2.e_2 {
+import androidx.viewpager.widget.ViewPager;
+
+class PagerPageListener implements ViewPager.OnPageChangeListener {
   final GalleryActivity activity;
 
   PagerPageListener(GalleryActivity activity) {
@@ -8,7 +10,7 @@ class PagerPageListener implements b.s.a.d_2.e_2 {
   }
 
   @Override
-  public void a(int position, float positionOffset, int positionOffsetPixels) {
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
   }
 
   /**
@@ -16,13 +18,13 @@ class PagerPageListener implements b.s.a.d_2.e_2 {
    * title.
    */
   @Override
-  public void b(int position) {
+  public void onPageSelected(int position) {
     activity.position = position;
     activity.titleView.setText(activity.position + 1 + "/" +
             GalleryManager.getInstance().getItems().size());
   }
 
   @Override
-  public void a(int state) {
+  public void onPageScrollStateChanged(int state) {
   }
 }

@@ -9,13 +9,15 @@ import android.widget.ImageView;
 
 import com.free.supermark.R;
 
-import d.d.a.C;
-import d.d.a.J;
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.util.List;
 
-public class PreviewPagerAdapter extends b.s.a.a_2 {
+public class PreviewPagerAdapter extends PagerAdapter {
   private LayoutInflater inflater;
   Context context;
   private List<MediaItem> items;
@@ -27,7 +29,7 @@ public class PreviewPagerAdapter extends b.s.a.a_2 {
   }
 
   @Override
-  public int a() {
+  public int getCount() {
     return items.size();
   }
 
@@ -35,7 +37,7 @@ public class PreviewPagerAdapter extends b.s.a.a_2 {
    * Removes the page view that the page-building method added to the container.
    */
   @Override
-  public void a(ViewGroup container, int position, Object object) {
+  public void destroyItem(ViewGroup container, int position, Object object) {
     container.removeView((View) object);
   }
 
@@ -44,7 +46,7 @@ public class PreviewPagerAdapter extends b.s.a.a_2 {
    * page key, matched by identity below.
    */
   @Override
-  public Object a(ViewGroup container, int position) {
+  public Object instantiateItem(ViewGroup container, int position) {
     //init item
     View rootView = inflater
             .inflate(R.layout.gallery_pager_layout, container, false);
@@ -61,23 +63,23 @@ public class PreviewPagerAdapter extends b.s.a.a_2 {
       start.setOnClickListener(new ThumbnailClickListener(this, item));
     } else {
       start.setVisibility(View.GONE);
-      J requestCreator = C.a(context).a(new File(item.getPath()));
-      requestCreator.a(R.mipmap.img_disable_big);
-      requestCreator.a(Bitmap.Config.RGB_565);
-      requestCreator.a(image);
+      RequestCreator requestCreator = Picasso.with(context).load(new File(item.getPath()));
+      requestCreator.placeholder(R.mipmap.img_disable_big);
+      requestCreator.config(Bitmap.Config.RGB_565);
+      requestCreator.into(image);
     }
     container.addView(rootView);
     return rootView;
   }
 
   @Override
-  public int a(Object object) {
+  public int getItemPosition(Object object) {
     // POSITION_NONE: pages are rebuilt on every data change
     return -2;
   }
 
   @Override
-  public boolean a(View view, Object o) {
+  public boolean isViewFromObject(View view, Object o) {
     return view == o;
   }
 

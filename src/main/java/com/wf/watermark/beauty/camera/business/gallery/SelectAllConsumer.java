@@ -1,10 +1,12 @@
 package com.wf.watermark.beauty.camera.business.gallery;
 
+import io.reactivex.functions.Consumer;
+
 import android.widget.TextView;
 
 import com.free.supermark.R;
 
-class SelectAllConsumer implements f.a.d.d_2<Boolean> {
+class SelectAllConsumer implements Consumer<Boolean> {
   final GalleryManager manager;
   final GalleryGridAdapter adapter;
   final TextView selectAllButton;
@@ -23,7 +25,7 @@ class SelectAllConsumer implements f.a.d.d_2<Boolean> {
 
   @Override
   public void accept(Boolean allSelected) {
-    adapter.b();
+    adapter.notifyDataSetChanged();
     titleView.setText(manager.selectedCount + " " + manager.context.getResources()
             .getString(R.string.gallery_select_conetent));
     // After selecting everything the button offers to cancel; otherwise it offers select-all.

@@ -1,6 +1,9 @@
 package com.wf.watermark.beauty.camera.business.gallery;
 
-class SelectAllTask implements f.a.e_2<Boolean> {
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+class SelectAllTask implements ObservableOnSubscribe<Boolean> {
   final GalleryManager manager;
 
   SelectAllTask(GalleryManager manager) {
@@ -8,7 +11,7 @@ class SelectAllTask implements f.a.e_2<Boolean> {
   }
 
   @Override
-  public void a(f.a.d_2<Boolean> sub) {
+  public void subscribe(ObservableEmitter<Boolean> sub) throws Exception {
     // Flips the whole-list flag. Every item takes the new value, and the count becomes
     // items.size() or 0.
     manager.allSelected = !manager.allSelected;
@@ -20,6 +23,6 @@ class SelectAllTask implements f.a.e_2<Boolean> {
     }else{
       manager.selectedCount = 0;
     }
-    sub.a(manager.allSelected);
+    sub.onNext(manager.allSelected);
   }
 }

@@ -1,6 +1,8 @@
 package com.wf.watermark.beauty.camera.business.gallery;
 
-class SelectionChangedConsumer implements f.a.d.d_2<Boolean> {
+import io.reactivex.functions.Consumer;
+
+class SelectionChangedConsumer implements Consumer<Boolean> {
   final GalleryManager manager;
 
   SelectionChangedConsumer(GalleryManager manager) {

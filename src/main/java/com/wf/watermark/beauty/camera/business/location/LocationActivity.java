@@ -14,8 +14,9 @@ import com.wf.watermark.beauty.camera.PermissionActivity;
 import com.wf.watermark.beauty.camera.business.location.adapter.LocationAdapter;
 import com.wf.watermark.beauty.camera.business.location.model.LocationItem;
 import com.wf.watermark.beauty.camera.business.location.helper.LocationHelper;
+import com.wf.watermark.beauty.camera.style.settings.WatermarkStyle;
 
-import app.common.util.prefs.PreferenceUtils;
+import lib.common.base.util.PreferenceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,6 +107,16 @@ public class LocationActivity extends PermissionActivity implements View.OnClick
             this.locations.add(item);
             this.adapter.notifyDataSetChanged();
         }
+    }
+
+    @Override
+    public void onLocationSelected(int position, String text) {
+        // The default entry clears the location; MainActivity reads it on result code 2.
+        String location = position == 0 ? null : text;
+        PreferenceUtils.putString(this, "select_location", location);
+        WatermarkStyle.imagePath = location;
+        setResult(2);
+        finish();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.wf.watermark.beauty.camera.business.setting;
 
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -12,7 +13,6 @@ import com.free.supermark.R;
 import com.wf.watermark.beauty.camera.PermissionActivity;
 import com.wf.watermark.beauty.camera.net.ResponseParser;
 
-import lib.common.base.task.BackgroundTask;
 import lib.common.base.util.InputUtils;
 
 import org.json.JSONObject;
@@ -44,7 +44,7 @@ public class FeedbackActivity extends PermissionActivity {
      * Runs the send in the background. params[0] is the content and params[1] the contact, in the
      * order SubmitClickListener passes them.
      */
-    class SubmitTask extends BackgroundTask<String, Void, Boolean> {
+    class SubmitTask extends AsyncTask<String, Void, Boolean> {
 
         @Override
         protected void onPreExecute() {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.free.supermark.R;
 
-import lib.common.ui.util.DisplayUtils;
+import com.wf.watermark.beauty.camera.config.AppFlags;
 
 /**
  * Bottom sheet as wide as the screen, with a cancel button and a Facebook button.
@@ -24,7 +24,7 @@ public class ShareBottomDialog extends Dialog {
         setContentView(R.layout.dialog_share);
         Window window = getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.width = DisplayUtils.getScreenWidth(mContext);
+        attributes.width = AppFlags.getScreenWidth(mContext);
         window.setAttributes(attributes);
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.dialogBottomWindowAnim);

@@ -26,7 +26,7 @@ class ShareCallback implements FacebookCallback<Sharer.Result> {
         // The success toast shows only when a post id is returned; a null or empty id still
         // finishes silently.
         if (!TextUtils.isEmpty(result.getPostId())) {
-            ToastUtil.show(R.string.share_success);
+            ToastUtil.showToastRes(R.string.share_success);
         }
         activity.finish();
     }
@@ -34,7 +34,7 @@ class ShareCallback implements FacebookCallback<Sharer.Result> {
     @Override
     public void onCancel() {
         activity.progressDialog.dismiss();
-        ToastUtil.show(R.string.share_canel);
+        ToastUtil.showToastRes(R.string.share_canel);
         activity.finish();
     }
 
@@ -46,7 +46,7 @@ class ShareCallback implements FacebookCallback<Sharer.Result> {
         sb.append(e.getMessage());
         sb.append("");
         Log.e(tag, sb.toString());
-        ToastUtil.show(R.string.share_fail);
+        ToastUtil.showToastRes(R.string.share_fail);
         activity.finish();
     }
 }

@@ -71,6 +71,7 @@ public class CameraController implements com.wf.watermark.beauty.camera.business
     public void startPreview() {
         if (camera != null) {
             camera.startPreview();
+            CameraController2.getInstance().onPreviewStarted();
         }
     }
 
@@ -234,8 +235,8 @@ public class CameraController implements com.wf.watermark.beauty.camera.business
         Camera.Parameters mParameters = camera.getParameters();
 
         // Map screen coordinates to the camera's -1000..1000 area space
-        point.x = (int) ((((float) point.x) / ScreenMetrics.screenWidth) * 2000 - 1000);
-        point.y = (int) ((((float) point.y) / ScreenMetrics.screenHeight) * 2000 - 1000);
+        point.x = (int) ((((float) point.x) / ScreenMetrics.width) * 2000 - 1000);
+        point.y = (int) ((((float) point.y) / ScreenMetrics.height) * 2000 - 1000);
 
         // Focus and metering areas are set only where the camera reports support for at least one.
         boolean hasSupportFocus = mParameters.getMaxNumFocusAreas() > 0;

@@ -11,7 +11,7 @@ import android.util.Log;
 
 import com.wf.watermark.beauty.camera.style.settings.WatermarkStyle;
 import com.wf.watermark.beauty.camera.business.camera.CameraPermission;
-import com.wf.watermark.beauty.camera.business.video.display.DensityUtil;
+import com.wf.watermark.beauty.camera.business.video.utils.DensityUtil;
 import com.wf.watermark.beauty.camera.business.video.filter.FilterCallbacks;
 import com.wf.watermark.beauty.camera.config.AppFlags;
 
@@ -55,6 +55,7 @@ public class CameraView extends GLSurfaceView implements SurfaceTexture.OnFrameA
 
         renderer = new CameraGlRenderer(getResources());
         camera = new CameraController();
+        DensityUtil.init(getContext());
     }
 
     public CameraView(Context context, AttributeSet attrs) {
@@ -65,12 +66,12 @@ public class CameraView extends GLSurfaceView implements SurfaceTexture.OnFrameA
 
 
     /**
-     * AppFlags.previewReady is shared state; it turns true only once a non-zero preview size is
+     * AppFlags.enabled is shared state; it turns true only once a non-zero preview size is
      * known.
      */
     private void markReady() {
-        if (!AppFlags.previewReady && previewWidth > 0 && previewHeight > 0) {
-            AppFlags.previewReady = true;
+        if (!AppFlags.enabled && previewWidth > 0 && previewHeight > 0) {
+            AppFlags.enabled = true;
         }
     }
 
@@ -79,7 +80,7 @@ public class CameraView extends GLSurfaceView implements SurfaceTexture.OnFrameA
      * they stay 0 if no open ever succeeded.
      */
     public void refreshPreview() {
-        if (!AppFlags.previewReady) {
+        if (!AppFlags.enabled) {
             openCamera(cameraId);
             markReady();
         }
@@ -186,7 +187,7 @@ public class CameraView extends GLSurfaceView implements SurfaceTexture.OnFrameA
         openCamera(cameraId);
     }
 
-    public void setupCamera(int orientation) {
+    public void setPreviewRatio(int orientation) {
         selectPreviewSize(orientation);
         // Stored as height/width, e.g. 720/1280 = 0.5625. The renderer also receives height first.
         WatermarkStyle.aspectRatio = targetHeight * 1.0f / targetWidth;
@@ -202,7 +203,7 @@ public class CameraView extends GLSurfaceView implements SurfaceTexture.OnFrameA
     @Override
     public void onDrawFrame(GL10 gl) {
         // Nothing is drawn until the preview is marked ready.
-        if (AppFlags.previewReady) {
+        if (AppFlags.enabled) {
             renderer.onDrawFrame(gl);
         }
     }
@@ -218,7 +219,7 @@ public class CameraView extends GLSurfaceView implements SurfaceTexture.OnFrameA
     public void onResume() {
         super.onResume();
         // Reopens only if a preview was set up before; the first open happens in onSurfaceCreated.
-        if (AppFlags.previewReady) {
+        if (AppFlags.enabled) {
             openCamera(cameraId);
         }
     }
@@ -233,10 +234,10 @@ public class CameraView extends GLSurfaceView implements SurfaceTexture.OnFrameA
         renderer.onSurfaceCreated(gl, config);
 
         // Runs on the GL thread; the context must be an Activity or the cast throws.
-        if (CameraPermission.isGranted((Activity)context)) {
+        if (CameraPermission.hasPermission((Activity)context)) {
             refreshPreview();
         }else{
-            CameraPermission.request((Activity)context,false);
+            CameraPermission.requestPermission((Activity)context);
         }
 
 
@@ -283,7 +284,7 @@ public class CameraView extends GLSurfaceView implements SurfaceTexture.OnFrameA
      */
     public void onSizeChanged(int w, int h) {
         camera.setAspectRatio(w, h);
-        AppFlags.previewReady = false;
+        AppFlags.enabled = false;
         refreshPreview();
         WatermarkStyle.previewWidth = camera.getPreviewPoint().x;
         WatermarkStyle.previewHeight = camera.getPreviewPoint().y;
@@ -291,5 +292,22 @@ public class CameraView extends GLSurfaceView implements SurfaceTexture.OnFrameA
 
     public void setSavePath(String savePath) {
         renderer.setSavePath(savePath);
+    }
+
+    public void startRecording() {
+        renderer.startRecording();
+    }
+
+    public void stopRecording() {
+        renderer.stopRecording();
+    }
+
+    // queued: true goes through the GL thread like setBeautyAsync, false takes effect at once.
+    public void pauseRecording(boolean queued) {
+        if (queued) setBeautyAsync(true); else renderer.setPaused(true);
+    }
+
+    public void resumeRecording(boolean queued) {
+        if (queued) setRecordingAsync(true); else renderer.setPaused(false);
     }
 }

@@ -40,6 +40,14 @@ public class WatermarkStyle {
 
     public static Bitmap backgroundBitmap = null;
 
+    // Text of the time line, written by DateFormatSettings.refreshTime.
+    public static String timeText = null;
+
+    public static int previewWidth = 0;
+    public static int previewHeight = 0;
+    public static float aspectRatio = 0;
+    public static int displayHeight = 0;
+
     /**
      * Clears content, colour and blend settings only; size, padding, gravity, rotation, offsets,
      * textStyle and logo keep their current values.

@@ -22,7 +22,7 @@ public class ColorPickerView extends FrameLayout {
      */
     String[] colors = {"#FFFFFF", "#E9E7E7", "#969696", "#666666", "#FB53A7", "#B760E6", "#002495", "#0D68B0", "#5271FF", "#2EB2FF", "#4DEFFD", "#35B729", "#A1F664", "#FFF952", "#FFBD4A", "#FF5C5C", "#ED2939", "#CE1126"};
 
-    private ColorBoxView colorBox;
+    ColorBoxView colorBox;
 
     public ColorPickerView(Context context, ColorBoxView colorBoxView) {
         super(context);

@@ -1,9 +1,13 @@
 package com.wf.watermark.beauty.camera.widget.panel;
 
+import android.graphics.Color;
+
+import com.wf.watermark.beauty.camera.style.settings.WatermarkStyle;
 import com.wf.watermark.beauty.camera.widget.adapter.TextListAdapter;
 
 /**
- * Select handler for the color list, holding the layout listener that creates it.
+ * Select handler for the color list, holding the layout listener that creates it. A chosen colour
+ * becomes the text colour and fills the panel's colour box.
  */
 class ColorSelectHandler implements TextListAdapter.OnItemSelectListener {
 
@@ -11,5 +15,11 @@ class ColorSelectHandler implements TextListAdapter.OnItemSelectListener {
 
     ColorSelectHandler(ColorViewLayoutListener colorViewLayoutListener) {
         this.layoutListener = colorViewLayoutListener;
+    }
+
+    @Override
+    public void onItemSelect(int position) {
+        WatermarkStyle.textColor = Color.parseColor(layoutListener.colorView.colors[position]);
+        layoutListener.colorView.colorBox.setColor(WatermarkStyle.textColor);
     }
 }

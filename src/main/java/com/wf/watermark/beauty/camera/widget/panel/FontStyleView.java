@@ -12,7 +12,7 @@ import com.wf.watermark.beauty.camera.config.FontList;
 import java.util.List;
 
 /**
- * Font list panel that shows FontList.fonts and updates a preview label.
+ * Font list panel that shows FontList.items and updates a preview label.
  */
 public class FontStyleView extends FrameLayout {
     private ListView listView;
@@ -36,7 +36,7 @@ public class FontStyleView extends FrameLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.layout_font_style, this, true);
 
         listView = (ListView) findViewById(R.id.font_list);
-        List fontlist = FontList.fonts;
+        List fontlist = FontList.items;
         adapter = new FontStyleAdapter(this, R.layout.item_font, fontlist);
         listView.setAdapter(adapter);
 

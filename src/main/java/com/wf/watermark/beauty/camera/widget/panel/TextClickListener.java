@@ -16,6 +16,6 @@ class TextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        textView.focusView.startFocus(new Point(0, 0));
+        textView.focusView.showFocus(new Point(0, 0));
     }
 }

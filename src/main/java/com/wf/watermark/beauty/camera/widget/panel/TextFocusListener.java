@@ -18,7 +18,7 @@ class TextFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         // Only gaining focus acts. Losing it does nothing.
         if (hasFocus) {
-            textView.focusView.startFocus(new Point(0, 0));
+            textView.focusView.showFocus(new Point(0, 0));
         }
     }
 }

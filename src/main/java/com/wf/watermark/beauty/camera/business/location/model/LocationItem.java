@@ -36,6 +36,14 @@ public class LocationItem {
         this.selected = selected;
     }
 
+    public String getLabel() {
+        return this.label;
+    }
+
+    public boolean isSelected() {
+        return this.selected;
+    }
+
     // Street (or feature name) · locality · country, skipping empty parts after the first
     public String getDisplayText() {
         StringBuilder builder = new StringBuilder();
