@@ -20,6 +20,6 @@ class ShortRecordTipTask implements Runnable {
         Toast.makeText(this.recordTask.activity, this.recordTask.activity.getResources().getString(R.string.main_video_tip), 0).show();
         this.recordTask.activity.videoTimeText.setText("00:00");
         this.recordTask.activity.shutterButton.setImageResource(R.drawable.video_start);
-        this.recordTask.activity.albumButton.setImageResource(R.drawable.video_pause);
+        this.recordTask.activity.pauseButton.setImageResource(R.drawable.video_pause);
     }
 }

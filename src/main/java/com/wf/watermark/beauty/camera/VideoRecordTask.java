@@ -37,6 +37,7 @@ class VideoRecordTask implements Runnable {
             this.activity.cameraView.stopRecording();
             // Recordings shorter than two seconds are not kept
             if (this.activity.recordStart < 2000) {
+                new java.io.File(recordPath).delete();
                 this.activity.runOnUiThread(new ShortRecordTipTask(this));
             } else {
                 MainActivity.access$6100(this.activity, recordPath);

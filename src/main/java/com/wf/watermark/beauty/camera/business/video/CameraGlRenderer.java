@@ -4,8 +4,6 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
-import android.graphics.RectF;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.opengl.GLES11Ext;
@@ -13,11 +11,9 @@ import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
 import android.opengl.GLUtils;
 import android.opengl.Matrix;
-import android.text.TextUtils;
 
+import com.wf.watermark.beauty.camera.business.camera.watermark.WatermarkTask;
 import com.wf.watermark.beauty.camera.business.video.filter.FilterCallbacks;
-import com.wf.watermark.beauty.camera.config.DateFormatSettings;
-import com.wf.watermark.beauty.camera.style.settings.WatermarkStyle;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -226,7 +222,7 @@ public class CameraGlRenderer implements GLSurfaceView.Renderer {
         turnedCameraId = id;
     }
 
-    // The overlay is redrawn each second, for the time, and after a change.
+    // The overlay, drawn as on a photo, is redrawn each second for the time and after a change.
     private void updateOverlay() {
         long second = System.currentTimeMillis() / 1000;
         if (!overlayDirty && second == overlaySecond) {
@@ -238,7 +234,7 @@ public class CameraGlRenderer implements GLSurfaceView.Renderer {
             overlay = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888);
         }
         overlay.eraseColor(Color.TRANSPARENT);
-        drawWatermark(new Canvas(overlay));
+        WatermarkTask.drawWatermark(new Canvas(overlay));
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, overlayTexture);
         GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, overlay, 0);
     }
@@ -286,56 +282,6 @@ public class CameraGlRenderer implements GLSurfaceView.Renderer {
             encoder = null;
             notifyAll();
         }
-    }
-
-    /**
-     * Draws the time, location and custom text at position shadowColor, and the picture at
-     * offsetX x offsetY at position blendMode (0..2 top left/middle/right, 3..5 the same at the
-     * bottom).
-     */
-    static void drawWatermark(Canvas canvas) {
-        int width = canvas.getWidth();
-        int height = canvas.getHeight();
-        int margin = width / 30;
-        Bitmap picture = WatermarkStyle.backgroundBitmap;
-        if (picture != null && WatermarkStyle.offsetX > 0 && WatermarkStyle.offsetY > 0) {
-            float left = left(WatermarkStyle.blendMode, WatermarkStyle.offsetX, width, margin);
-            float top = top(WatermarkStyle.blendMode, WatermarkStyle.offsetY, height, margin);
-            canvas.drawBitmap(picture, null, new RectF(left, top, left + WatermarkStyle.offsetX,
-                    top + WatermarkStyle.offsetY), new Paint(Paint.FILTER_BITMAP_FLAG));
-        }
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setTypeface(WatermarkStyle.typeface);
-        paint.setTextSize(WatermarkStyle.shadowRadius);
-        paint.setColor(WatermarkStyle.textColor);
-        String[] lines = {DateFormatSettings.refreshTime(), WatermarkStyle.imagePath, WatermarkStyle.logoPath};
-        int count = 0;
-        for (String line : lines) {
-            if (!TextUtils.isEmpty(line)) {
-                lines[count++] = line;
-            }
-        }
-        float lineHeight = paint.getFontSpacing();
-        float top = top(WatermarkStyle.shadowColor, count * lineHeight, height, margin);
-        for (int i = 0; i < count; i++) {
-            canvas.drawText(lines[i], left(WatermarkStyle.shadowColor, paint.measureText(lines[i]), width, margin),
-                    top + (i + 1) * lineHeight - paint.descent(), paint);
-        }
-    }
-
-    private static float left(int position, float size, int width, int margin) {
-        switch (position % 3) {
-            case 0:
-                return margin;
-            case 1:
-                return (width - size) / 2;
-            default:
-                return width - margin - size;
-        }
-    }
-
-    private static float top(int position, float size, int height, int margin) {
-        return position < 3 ? margin : height - margin - size;
     }
 
     private static int bindTexture(int target, int texture) {
