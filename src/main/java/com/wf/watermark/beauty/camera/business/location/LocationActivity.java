@@ -92,6 +92,8 @@ public class LocationActivity extends PermissionActivity implements View.OnClick
             previousLocation.setLabel(previousLocationText);
             this.locations.add(previousLocation);
         }
+        // A poller fix arrives on a worker thread
+        runOnUiThread(adapter::notifyDataSetChanged);
     }
 
     @Override
