@@ -34,6 +34,8 @@ public class CreatLocationActivity extends PermissionActivity implements View.On
         contentInput = (EditText) findView(R.id.creat_location_content);
 
         doneButton.setOnClickListener(this);
+        // setOnClickListener made it clickable, but the field starts empty
+        doneButton.setClickable(false);
         findView(R.id.title_back_re).setOnClickListener(this);
 
         ((TextView) findView(R.id.title_title)).setText(getResources().getString(R.string.creat_location_title));
