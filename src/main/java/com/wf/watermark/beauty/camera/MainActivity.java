@@ -103,11 +103,11 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
     boolean hasMarkImage = false;
 
     private int flashMode;
-    boolean isPaused = false;
-    boolean isRecording = false;
+    volatile boolean isPaused = false;
+    volatile boolean isRecording = false;
     long focusInterval = 50;
     long recordStart = 0;
-    boolean resumePending = false;
+    volatile boolean resumePending = false;
     ExecutorService executor;
     Handler handler = new CountdownHandler(this);
     int delaySeconds;
