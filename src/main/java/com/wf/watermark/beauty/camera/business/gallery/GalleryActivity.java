@@ -141,6 +141,7 @@ public class GalleryActivity extends PermissionActivity implements View.OnClickL
     }
 
     addPageListener();
+    updateState();
   }
 
   /**
@@ -289,6 +290,7 @@ public class GalleryActivity extends PermissionActivity implements View.OnClickL
       MediaItem item = GalleryManager.getInstance().getItems().get(position);
       item.setSelected(!item.isSelected());
       GalleryManager.getInstance().selectedCount += item.isSelected() ? 1 : -1;
+      GalleryManager.getInstance().allSelected &= item.isSelected();
       adapter.notifyItemChanged(position);
     } else {
       inPreview = true;

@@ -32,7 +32,7 @@ class ContactWatcher implements TextWatcher {
         int index = activity.contactInput.getSelectionStart() - 1;
         // index is the character just before the cursor. With the cursor at position 0, index is
         // -1 and nothing is checked.
-        if (index > 0 && InputUtils.isEmoji(editable.charAt(index))) {
+        if (index >= 0 && InputUtils.isEmoji(editable.charAt(index))) {
             Editable editable2 = activity.contactInput.getText();
             // Deleting here makes the TextWatcher fire again, which then checks the new character
             // before the cursor.

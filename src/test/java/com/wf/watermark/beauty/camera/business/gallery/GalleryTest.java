@@ -125,6 +125,7 @@ public class GalleryTest {
         addThree();
         open();
         assertEquals(3, items().size());
+        assertEquals(activity.getString(R.string.gallery_title), title());
         for (int i = 0; i < 3; i++) {
             assertEquals(files.get(i).getPath(), items().get(i).getPath());
         }
@@ -189,6 +190,11 @@ public class GalleryTest {
         assertEquals("3" + selected, title());
         assertEquals(activity.getString(R.string.gallery_cancel), select.getText().toString());
         assertEquals(3, GalleryManager.getInstance().getSelectedItems().size());
+        tap(1);
+        assertEquals("2" + selected, title());
+        select.performClick();
+        waitFor(() -> title().startsWith("3"));
+        assertEquals("3" + selected, title());
 
         click(R.id.title_back_re);
         waitFor(() -> GalleryManager.getInstance().getSelectedItems().isEmpty());

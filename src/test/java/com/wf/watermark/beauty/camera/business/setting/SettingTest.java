@@ -127,6 +127,9 @@ public class SettingTest {
             View submit = feedback.findViewById(R.id.submit);
             submit.performClick();
             assertEquals(feedback.getString(R.string.feedback_content), toast());
+            feedback.contentInput.append("\uD83D\uDE00");
+            feedback.contactInput.append("\uD83D\uDE00");
+            assertEquals("", feedback.contentInput.getText().toString() + feedback.contactInput.getText());
             feedback.contentInput.setText("Sharper photos please");
             submit.performClick();
             assertEquals(feedback.getString(R.string.feedback_contact), toast());
