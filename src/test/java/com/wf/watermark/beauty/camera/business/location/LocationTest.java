@@ -123,6 +123,13 @@ public class LocationTest {
         assertEquals(4, shadowOf(form).getResultCode());
         shadowOf(list).receiveResult(intent, 4, shadowOf(form).getResultIntent());
         assertEquals(Arrays.asList("No location", "Central Park"), rows(list));
+        list.findViewById(R.id.location_bottom_re).performClick();
+        intent = shadowOf(list).getNextStartedActivity();
+        form = Robolectric.buildActivity(CreatLocationActivity.class, intent).setup().get();
+        ((EditText) form.findViewById(R.id.creat_location_content)).setText("   ");
+        form.findViewById(R.id.creat_location_done).performClick();
+        shadowOf(list).receiveResult(intent, 4, shadowOf(form).getResultIntent());
+        assertEquals(Arrays.asList("No location", "Central Park", ""), rows(list));
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.wf.watermark.beauty.camera.business.location.adapter;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +49,7 @@ public class LocationAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         LocationHolder holder = (LocationHolder) viewHolder;
         LocationItem item = items.get(position);
-        holder.text.setText(TextUtils.isEmpty(item.getLabel()) ? item.getDisplayText() : item.getLabel());
+        holder.text.setText(item.getLabel() == null ? item.getDisplayText() : item.getLabel());
         int color = context.getResources().getColor(item.isSelected() ? R.color.location_select : R.color.location_unselect2);
         holder.text.setTextColor(color);
         holder.mark.setTextColor(color);
