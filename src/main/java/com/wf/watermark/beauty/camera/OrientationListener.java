@@ -19,6 +19,10 @@ class OrientationListener extends OrientationEventListener {
 
     @Override
     public void onOrientationChanged(int orientation) {
+        // Flat or unsure: keep the last quarter turn
+        if (orientation == ORIENTATION_UNKNOWN) {
+            return;
+        }
         // Map the device angle to one of four quarter turns
         if (orientation > 45 && orientation <= 315) {
             if (orientation <= 135) {

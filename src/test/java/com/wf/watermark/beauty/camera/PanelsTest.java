@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -16,6 +18,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.DocumentsContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -41,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -48,6 +52,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -159,6 +164,12 @@ public class PanelsTest {
         assertEquals(Color.parseColor("#B760E6"), WatermarkStyle.textColor);
         ColorBoxView box = panel.findViewById(R.id.font_color);
         assertEquals(WatermarkStyle.textColor, ((Paint) ReflectionHelpers.getField(box, "fillPaint")).getColor());
+        ColorBoxView made = new ColorBoxView(a);
+        made.setColor(Color.RED);
+        made.layout(0, 0, 40, 40);
+        Bitmap drawn = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        made.draw(new Canvas(drawn));
+        assertEquals(Color.RED, drawn.getPixel(20, 20));
         for (int i = 0; i < 6; i++) {
             View swatch = ((ViewGroup) grid.getChildAt(i)).getChildAt(0);
             assertEquals(i == 5, ReflectionHelpers.getField(swatch, "showRing"));
@@ -217,6 +228,21 @@ public class PanelsTest {
         assertNull(WatermarkStyle.backgroundBitmap);
         assertNull(a.markThumbView.getDrawable());
         assertEquals(R.drawable.icon_add, shadowOf(a.markAddButton.getDrawable()).getCreatedFromResId());
+
+        // The picker's Downloads section hands back a document id that is looked up as a download.
+        a.markAddButton.performClick();
+        pick = shadowOf(a).getNextStartedActivityForResult();
+        ResolveInfo downloads = new ResolveInfo();
+        downloads.providerInfo = new ProviderInfo();
+        downloads.providerInfo.authority = "com.android.providers.downloads.documents";
+        shadowOf(a.getPackageManager()).addResolveInfoForIntent(new Intent(DocumentsContract.PROVIDER_INTERFACE), downloads);
+        RoboCursor row = new RoboCursor();
+        row.setColumnNames(Collections.singletonList("_data"));
+        row.setResults(new Object[][]{{file.getPath()}});
+        shadowOf(a.getContentResolver()).setCursor(Uri.parse("content://downloads/public_downloads/7"), row);
+        shadowOf(a).receiveResult(pick.intent, -1, new Intent().setData(DocumentsContract.buildDocumentUri(downloads.providerInfo.authority, "7")));
+        assertTrue(a.hasMarkImage);
+        assertEquals(400, WatermarkStyle.backgroundBitmap.getWidth());
     }
 
     @Test

@@ -113,6 +113,8 @@ public class VideoTest {
         waitFor(() -> activity.getString(R.string.main_video_tip).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(new File(shortPath).exists());
         assertEquals(R.drawable.video_start, resId(activity.shutterButton));
+        assertEquals(R.drawable.video_pause, resId(activity.pauseButton));
+        assertNotEquals(R.drawable.video_pause, resId(activity.albumButton));
     }
 
     @Test

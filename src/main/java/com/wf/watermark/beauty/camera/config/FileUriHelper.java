@@ -42,7 +42,7 @@ public class FileUriHelper {
                 path = FileUriHelper.queryDataColumn(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection, new String[]{id});
                 return path;
             }
-            if ("com.android.provider.downloads.documents".equals(uri.getAuthority())) {
+            if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                 // Download ids must be numeric, or Long.valueOf throws. Other document authorities
                 // return null.
                 path = FileUriHelper.queryDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId)), null);

@@ -26,6 +26,7 @@ public class ADTextView extends TextView {
 
     public ADTextView(Context context) {
         super(context);
+        initPaint();
     }
 
     public ADTextView(Context context, AttributeSet attrs) {
@@ -81,7 +82,31 @@ public class ADTextView extends TextView {
         this.shinePaint.setShader(shader);
         // Parks the band off the left edge while the start delay runs.
         this.slideOffset = -shineWidth * 2;
-        // Every size change starts another loop.
+        // A size change replaces the running loop with a new one.
+        stopShineLoop();
         runShineLoop();
+    }
+
+    // Ends the loop for good: the restart listener is removed first, since cancel also ends it
+    private void stopShineLoop() {
+        if (shineAnimator != null) {
+            shineAnimator.removeAllListeners();
+            shineAnimator.cancel();
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Restarts a loop that detaching stopped; the first loop waits for onSizeChanged
+        if (shineAnimator != null && !shineAnimator.isStarted()) {
+            runShineLoop();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopShineLoop();
+        super.onDetachedFromWindow();
     }
 }

@@ -17,7 +17,7 @@ public class ColorBoxView extends View {
     private int boxWidth;
 
     public ColorBoxView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ColorBoxView(Context context, AttributeSet attrs) {

@@ -42,6 +42,7 @@ public class StarDialog extends Dialog implements View.OnClickListener {
      * constructor. dismiss sets it to null so that later delayed runnables send nothing.
      */
     Handler dismissHandler = new DismissHandler(this);
+    private AnimatorSet scaleAnimatorSet;
 
     public StarDialog(Context context) {
         super(context, R.style.dialog_screen);
@@ -51,6 +52,10 @@ public class StarDialog extends Dialog implements View.OnClickListener {
     @Override
     public void dismiss() {
         super.dismiss();
+        // The star pulses forever, so it is stopped with the dialog.
+        if (scaleAnimatorSet != null) {
+            scaleAnimatorSet.cancel();
+        }
         // Cleared after super.dismiss, so each DismissDelayRunnable checks this field when its 300
         // ms sleep ends.
         this.dismissHandler = null;
@@ -127,7 +132,7 @@ public class StarDialog extends Dialog implements View.OnClickListener {
     }
 
     private void startStarAnimation() {
-        AnimatorSet scaleAnimatorSet = new AnimatorSet();
+        scaleAnimatorSet = new AnimatorSet();
         // 18 keyframes spread evenly over 2000 ms, about 118 ms apart. The star pulses to 1.5×
         // three times in roughly the first 0.94 s, then holds at 1.0× for the rest.
         ObjectAnimator scaleXAnim = ObjectAnimator.ofFloat(this.fifthStar, "scaleX", 1.0F, 1.5F, 1.0F, 1.0F, 1.5F, 1.0F, 1.0F, 1.5F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F);

@@ -135,9 +135,12 @@ public class GalleryActivity extends PermissionActivity implements View.OnClickL
     shareButton.setOnClickListener(this);
     deleteButton.setOnClickListener(this);
 
-    // If nothing is loaded yet, the adapters stay null until onDataReloaded calls setupAdapters.
+    // If nothing is loaded yet, the adapters stay null until onDataReloaded calls setupAdapters,
+    // and the select button stays unclickable until then.
     if (GalleryManager.getInstance().isLoaded()){
       setupAdapters();
+    }else{
+      selectButton.setClickable(false);
     }
 
     addPageListener();

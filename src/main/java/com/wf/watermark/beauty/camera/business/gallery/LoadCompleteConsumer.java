@@ -2,7 +2,9 @@ package com.wf.watermark.beauty.camera.business.gallery;
 
 import io.reactivex.functions.Consumer;
 
-class LoadCompleteConsumer implements Consumer<String> {
+import java.util.List;
+
+class LoadCompleteConsumer implements Consumer<List<MediaItem>> {
   final GalleryManager manager;
 
   LoadCompleteConsumer(GalleryManager manager) {
@@ -10,7 +12,9 @@ class LoadCompleteConsumer implements Consumer<String> {
   }
 
   @Override
-  public void accept(String s) {
+  public void accept(List<MediaItem> loadedItems) {
+    // Filled here on the main thread, where the adapters read the shared list.
+    manager.items.addAll(loadedItems);
     // loading is cleared so reload can run again. If no listener is set, the activity checks
     // isLoaded instead.
     manager.loaded = true;

@@ -8,9 +8,15 @@ import android.graphics.Bitmap;
 import com.wf.watermark.beauty.camera.business.video.StorageHelper;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
-class LoadMediaTask implements ObservableOnSubscribe<String> {
+/**
+ * Builds the list on the worker thread apart from the shared one; LoadCompleteConsumer copies it
+ * into manager.items on the main thread.
+ */
+class LoadMediaTask implements ObservableOnSubscribe<List<MediaItem>> {
   final GalleryManager manager;
 
   LoadMediaTask(GalleryManager manager) {
@@ -18,7 +24,8 @@ class LoadMediaTask implements ObservableOnSubscribe<String> {
   }
 
   @Override
-  public void subscribe(ObservableEmitter<String> sub) throws Exception {
+  public void subscribe(ObservableEmitter<List<MediaItem>> sub) throws Exception {
+    List<MediaItem> loadedItems = new ArrayList<MediaItem>();
     // The folder name is appended directly, so getBaseDir must end with a separator.
     File imageFolder =
             new File(StorageHelper.getBaseDir() + "photo");
@@ -31,7 +38,7 @@ class LoadMediaTask implements ObservableOnSubscribe<String> {
         // the file.
         MediaItem imageItem =
                 new MediaItem(images[i].getAbsolutePath(), true);
-        manager.items.add(imageItem);
+        loadedItems.add(imageItem);
       }
     }
     if (videoFolder.exists()){
@@ -45,12 +52,12 @@ class LoadMediaTask implements ObservableOnSubscribe<String> {
           MediaItem item = new MediaItem(videos[i].getAbsolutePath(), false);
           item.setThumbnail(frame);
           item.setDuration(duration);
-          manager.items.add(item);
+          loadedItems.add(item);
         }
       }
     }
     // Sorted once after both folders are merged, so photos and recordings interleave by time.
-    Collections.sort(manager.items, new ModifiedTimeComparator(this));
-    sub.onNext("");
+    Collections.sort(loadedItems, new ModifiedTimeComparator(this));
+    sub.onNext(loadedItems);
   }
 }

@@ -20,8 +20,10 @@ class ModifiedTimeComparator implements Comparator<MediaItem> {
 
     if (f1.lastModified() > f2.lastModified()) {
       return -1;
-    } else {
+    } else if (f1.lastModified() < f2.lastModified()) {
       return 1;
+    } else {
+      return 0;
     }
   }
 }

@@ -10,7 +10,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -27,7 +26,8 @@ public class CameraController implements com.wf.watermark.beauty.camera.business
     private Camera.Size videoSize;
 
     /**
-     * Set once a focus mode has taken effect; continuous-picture mode is then skipped.
+     * Set once a focus mode has taken effect on the open camera; continuous-picture mode is then
+     * skipped until the next open.
      */
     boolean autoFocusSet = false;
 
@@ -102,6 +102,8 @@ public class CameraController implements com.wf.watermark.beauty.camera.business
     public void openCamera(int cameraId) {
         try {
             camera = Camera.open(cameraId);
+            // A newly opened camera has no focus mode set yet.
+            autoFocusSet = false;
             if (camera != null) {
                 Camera.Parameters cameraParameters = camera.getParameters();
 
@@ -116,11 +118,9 @@ public class CameraController implements com.wf.watermark.beauty.camera.business
                 cameraParameters.setPictureSize(pictureSize.width, pictureSize.height);
                 cameraParameters.setJpegQuality(100);
                 cameraParameters.setJpegThumbnailQuality(100);
-                // Only the first supported focus mode is checked for auto
-                Iterator<String> focusModes = cameraParameters.getSupportedFocusModes().iterator();
                 // autoFocus starts before setParameters below applies AUTO, so it runs under the
                 // camera's current mode.
-                if (focusModes.hasNext() && focusModes.next().equals(Camera.Parameters.FOCUS_MODE_AUTO)) {
+                if (cameraParameters.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_AUTO)) {
                     cameraParameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
                     try {
                         camera.autoFocus(new AutoFocusResultCallback(this));
@@ -128,8 +128,8 @@ public class CameraController implements com.wf.watermark.beauty.camera.business
                         re.printStackTrace();
                     }
                 }
-                // autoFocusSet is never cleared here, so once it is true, reopening skips
-                // continuous-picture mode.
+                // autoFocusSet is cleared on each open, so a reopened or switched camera gets
+                // continuous-picture mode too.
                 if (!autoFocusSet) {
                     for (String mode : cameraParameters.getSupportedFocusModes()) {
                         if (mode.equals(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {

@@ -117,6 +117,8 @@ public class GalleryTest {
 
     @Test
     public void opensNewestFirstInFourColumnGridOrEmpty() throws Exception {
+        GalleryActivity early = Robolectric.buildActivity(GalleryActivity.class).setup().get();
+        assertFalse(early.findViewById(R.id.gallery_select).isClickable());
         open();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.gallery_no_ll).getVisibility());
         assertFalse(activity.findViewById(R.id.gallery_select).isClickable());
@@ -135,6 +137,17 @@ public class GalleryTest {
         assertEquals("01:05", duration.getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.gallery_no_ll).getVisibility());
         assertTrue(activity.findViewById(R.id.gallery_select).isClickable());
+        assertEquals(0, new ModifiedTimeComparator(null).compare(items().get(0), items().get(0)));
+
+        // A reload leaves the shared list to the main thread until its result is delivered there.
+        shadowOf(Looper.getMainLooper()).idle();
+        GalleryManager.getInstance().reload();
+        for (int i = 0; i < 50 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(items().isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, items().size());
     }
 
     @Test

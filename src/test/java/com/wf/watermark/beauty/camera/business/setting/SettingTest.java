@@ -6,12 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.AnimationHandler;
+import android.animation.Animator;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -23,6 +26,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.wf.watermark.beauty.camera.activity.ExitActivity;
 import com.wf.watermark.beauty.camera.business.camera.watermark.WatermarkTask;
 import com.wf.watermark.beauty.camera.business.share.FaceBookActivity;
+import com.wf.watermark.beauty.camera.view.ADTextView;
 
 import lib.common.base.util.PreferenceUtils;
 
@@ -33,9 +37,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
@@ -60,6 +66,12 @@ public class SettingTest {
         Intent intent = shadowOf(settings).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Animators still called each frame; a dismissed or detached view should leave none. */
+    private static long runningAnimators() {
+        List<?> callbacks = ReflectionHelpers.getField(AnimationHandler.getInstance(), "mAnimationCallbacks");
+        return callbacks.stream().filter(callback -> callback instanceof Animator).count();
     }
 
     private static void waitFor(BooleanSupplier done) throws Exception {
@@ -204,6 +216,7 @@ public class SettingTest {
         assertFalse(five.isShowing());
 
         assertFalse(rate(R.id.star_close).isShowing());
+        assertEquals(0, runningAnimators());
     }
 
     private Dialog rate(int button) {
@@ -221,9 +234,18 @@ public class SettingTest {
         assertEquals("Super Mark", ((TextView) about.findViewById(R.id.about_name)).getText().toString());
         assertEquals("1.0", ((TextView) about.findViewById(R.id.about_version)).getText().toString());
 
-        ExitActivity exit = Robolectric.buildActivity(ExitActivity.class).setup().get();
+        ActivityController<ExitActivity> controller = Robolectric.buildActivity(ExitActivity.class).setup();
+        ExitActivity exit = controller.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(exit.getString(R.string.title_exit), ((TextView) exit.findViewById(R.id.toolbar_title)).getText().toString());
         exit.findViewById(R.id.toolbar_back).performClick();
         assertTrue(exit.isFinishing());
+        // The shine loop is replaced on a resize and stopped when its screen goes.
+        ADTextView shine = new ADTextView(exit);
+        ((ViewGroup) exit.findViewById(R.id.ad_exit2).getParent()).addView(shine);
+        shine.layout(0, 0, 300, 48);
+        shine.layout(0, 0, 200, 48);
+        controller.destroy();
+        assertEquals(0, runningAnimators());
     }
 }

@@ -50,7 +50,7 @@ public class LocationItem {
         // Example: thoroughfare "Main St", locality "Springfield" and an empty country give "Main
         // St · Springfield". label is not used here.
         if(TextUtils.isEmpty(this.thoroughfare)) {
-            builder.append(this.featureName);
+            builder.append(this.featureName == null ? "" : this.featureName);
         } else {
             builder.append(this.thoroughfare);
         }

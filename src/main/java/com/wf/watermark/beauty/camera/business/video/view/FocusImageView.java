@@ -71,7 +71,7 @@ public class FocusImageView extends ImageView {
 
     public void showSucceed() {
         setImageResource(focusSucceedImg);
-        handler.removeCallbacks(null, null);
+        handler.removeCallbacksAndMessages(null);
         // Hides 1 s after the success image appears.
         handler.postDelayed(new SucceedHideTask(this), 1000L);
     }
@@ -94,7 +94,7 @@ public class FocusImageView extends ImageView {
     public void showFailed()
     {
         setImageResource(focusFailImg);
-        handler.removeCallbacks(null, null);
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new FailHideTask(this), 1000L);
     }
 }
