@@ -18,12 +18,6 @@ class ModifiedTimeComparator implements Comparator<MediaItem> {
     File f1 = new File(o1.getPath());
     File f2 = new File(o2.getPath());
 
-    if (f1.lastModified() > f2.lastModified()) {
-      return -1;
-    } else if (f1.lastModified() < f2.lastModified()) {
-      return 1;
-    } else {
-      return 0;
-    }
+    return Long.compare(f2.lastModified(), f1.lastModified());
   }
 }
