@@ -405,6 +405,8 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
         super.onDestroy();
 
         cameraView.closeCamera();
+        // A running recording still finishes; the worker thread then ends.
+        executor.shutdown();
 
         GalleryManager.resetInstance();
     }

@@ -109,6 +109,14 @@ public class GalleryManager {
   }
 
   public static void resetInstance(){
+    // A running load still uses the retriever, so it is released only when none runs.
+    if (instance != null && !instance.loading) {
+      try {
+        instance.retriever.release();
+      } catch (Exception e) {
+        e.printStackTrace();
+      }
+    }
     instance = null;
   }
 

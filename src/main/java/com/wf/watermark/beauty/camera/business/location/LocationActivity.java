@@ -75,6 +75,13 @@ public class LocationActivity extends PermissionActivity implements View.OnClick
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The helper outlives this screen, so it keeps no callback to it.
+        LocationHelper.getInstance().removeCallback(this);
+    }
+
+    @Override
     public void onLocationsChanged(List<LocationItem> list) {
         // Rebuilt in place rather than replaced, since the adapter holds a reference to this list.
         // Here the saved location is appended whenever it is non-empty.

@@ -193,6 +193,15 @@ public class LocationHelper {
         this.callback = locationCallback;
     }
 
+    /**
+     * Clears the callback only while it is still this one, so a newer screen keeps its own.
+     */
+    public void removeCallback(LocationCallback locationCallback) {
+        if (this.callback == locationCallback) {
+            this.callback = null;
+        }
+    }
+
     public interface LocationCallback {
         void onLocationsChanged(List<LocationItem> list);
     }
