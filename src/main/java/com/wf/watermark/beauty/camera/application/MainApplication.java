@@ -12,6 +12,7 @@ import androidx.multidex.MultiDexApplication;
 import com.facebook.FacebookSdk;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.appevents.AppEventsLogger;
+import com.flurry.android.FlurryAgent;
 import com.free.supermark.R;
 import com.wf.watermark.beauty.camera.business.location.helper.LocationHelper;
 import com.wf.watermark.beauty.camera.receiver.SystemDialogReceiver;
@@ -24,7 +25,6 @@ import com.z.outlibrary.OutLibrary;
 import com.z.tsdaemon.DaemonManager;
 
 import app.core.sdk.SdkInitializer;
-import app.stats.agent.StatsAgent;
 import app.tracker.InitUtils;
 
 import java.util.List;
@@ -44,8 +44,8 @@ public class MainApplication extends MultiDexApplication {
     //Flurry Sdk
     private void initFlurry() {
         String flurryAppId = getApplicationContext().getString(R.string.flurry_app_ad);
-        StatsAgent.Builder testBuilder = new StatsAgent.Builder();
-        testBuilder.setLogEnabled(true);
+        FlurryAgent.Builder testBuilder = new FlurryAgent.Builder();
+        testBuilder.withLogEnabled(true);
         // init flurry here
         testBuilder.build(this, flurryAppId);
 
