@@ -1,5 +1,5 @@
 // Stand-in for Firebase Remote Config, which is not served here. There is no server, so a fetch
-// completes at once and the values are the defaults set with a(Map).
+// completes at once and the values are the defaults set with setDefaultsAsync.
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
@@ -18,19 +18,21 @@ public class FirebaseRemoteConfig {
     }
 
     // Settings only tune fetching from the server, which is not here.
-    public void a(FirebaseRemoteConfigSettings settings) {
+    public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
+        return Tasks.forResult(null);
     }
 
     // Sets the defaults.
-    public synchronized void a(Map<String, Object> defaults) {
+    public synchronized Task<Void> setDefaultsAsync(Map<String, Object> defaults) {
         values.clear();
         for (Map.Entry<String, Object> e : defaults.entrySet()) {
             values.put(e.getKey(), String.valueOf(e.getValue()));
         }
+        return Tasks.forResult(null);
     }
 
-    // Fetch and activate: nothing new to fetch, so nothing is activated.
-    public Task<Boolean> c() {
+    // Nothing new to fetch, so nothing is activated.
+    public Task<Boolean> fetchAndActivate() {
         return Tasks.forResult(false);
     }
 

@@ -1,5 +1,7 @@
 package com.wf.watermark.beauty.camera.config;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.wf.watermark.beauty.camera.application.MainApplication;
 import com.z.ads.sdk.init.AdConfigProvider;
 import com.z.ads.sdk.init.AdLog;
@@ -23,7 +25,7 @@ public class RemoteAdConfig {
      * Null until initRemoteConfig runs. fetchConfig relies on that null to tell its first call
      * from later ones, so assigning this anywhere else changes what fetchConfig does.
      */
-    com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig;
+    FirebaseRemoteConfig remoteConfig;
 
     // Bundled ad configuration, applied before the remote values are fetched.
     private final String configJson = "{" +
@@ -446,14 +448,14 @@ public class RemoteAdConfig {
     public void initRemoteConfig() {
         // remoteConfig is assigned before settings and defaults are applied. If a later step
         // throws, the field is already non-null, and fetchConfig will not call this method again.
-        remoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
+        remoteConfig = FirebaseRemoteConfig.getInstance();
 
-        com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder builder = new com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder();
+        FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
         // The value 1000L is passed to the builder here. Changing it affects only the settings
         // built on the next line.
-        builder.a(1000L);
-        com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings settings = builder.build();
-        remoteConfig.a(settings);
+        builder.setMinimumFetchIntervalInSeconds(1000L);
+        FirebaseRemoteConfigSettings settings = builder.build();
+        remoteConfig.setConfigSettingsAsync(settings);
         // A new map on each call, holding the single "ad_config_test2" entry put below.
         Map<String, Object> config = new HashMap<>();
         String defaultJson;
@@ -464,7 +466,7 @@ public class RemoteAdConfig {
         // The default is registered only under "ad_config_test2", and its value comes from
         // AdConfigProvider, not from the configJson bundled in this class. The two can differ.
         config.put("ad_config_test2", defaultJson);
-        remoteConfig.a(config);
+        remoteConfig.setDefaultsAsync(config);
         // This is logged only after settings and defaults have been applied without throwing.
         AdLog.log("firebase init");
     }
@@ -486,7 +488,7 @@ public class RemoteAdConfig {
             AdLog.log("firebase fetchAndActivate");
             // The listener is given this instance, so it works on the same singleton whose
             // remoteConfig field was set by initRemoteConfig.
-            remoteConfig.c().addOnCompleteListener(new FetchCompleteListener(this));
+            remoteConfig.fetchAndActivate().addOnCompleteListener(new FetchCompleteListener(this));
         }
     }
 }
