@@ -12,7 +12,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.free.supermark.R;
-import com.wf.watermark.beauty.camera.C;
 
 /**
  * Focus indicator placed inside a FrameLayout; every show, success or failure call ends with a
@@ -81,12 +80,12 @@ public class FocusImageView extends ImageView {
 
         handler = new Handler();
 
-        TypedArray array = context.obtainStyledAttributes(attrs, C.FocusImageView);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.FocusImageView);
 
-        // Ids come from styled attributes 1, 2 and 0; -1 remains when an attribute is absent.
-        focusImg = array.getResourceId(1, -1);
-        focusSucceedImg = array.getResourceId(2, -1);
-        focusFailImg = array.getResourceId(0, -1);
+        // -1 remains when an attribute is absent.
+        focusImg = array.getResourceId(R.styleable.FocusImageView_focus_focusing, -1);
+        focusSucceedImg = array.getResourceId(R.styleable.FocusImageView_focus_success, -1);
+        focusFailImg = array.getResourceId(R.styleable.FocusImageView_focus_fail, -1);
 
         array.recycle();
     }
