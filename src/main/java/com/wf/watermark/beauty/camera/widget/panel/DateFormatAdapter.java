@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.free.supermark.R;
+import com.wf.watermark.beauty.camera.widget.adapter.BaseListAdapter;
 import com.wf.watermark.beauty.camera.config.DateFormatSettings;
 
 import java.util.List;
@@ -11,7 +12,7 @@ import java.util.List;
 /**
  * Date format rows.
  */
-class DateFormatAdapter extends d.e.a.a_2 {
+class DateFormatAdapter extends BaseListAdapter {
 
     final DateFormatView owner;
 
@@ -21,9 +22,9 @@ class DateFormatAdapter extends d.e.a.a_2 {
     }
 
     @Override
-    public void b(View cell, int position) {
-        TextView textView = (TextView) a(cell, R.id.font_text);
-        textView.setText(a.get(position).toString());
+    public void bindRow(View cell, int position) {
+        TextView textView = (TextView) findView(cell, R.id.font_text);
+        textView.setText(items.get(position).toString());
         // The highlight compares against the raw pattern in owner.formats at the same index, so
         // that list and the shown list must stay index-aligned.
         if (DateFormatSettings.defaultPattern.equals(owner.formats.get(position))) {

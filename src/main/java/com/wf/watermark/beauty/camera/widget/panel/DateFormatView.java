@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.free.supermark.R;
+import com.wf.watermark.beauty.camera.widget.adapter.BaseListAdapter;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -16,7 +17,7 @@ import java.util.List;
 
 public class DateFormatView extends FrameLayout {
     private ListView listView;
-    d.e.a.a_2 adapter;
+    BaseListAdapter adapter;
 
     /**
      * Raw patterns. Index i matches row i of the list returned by getDateList.

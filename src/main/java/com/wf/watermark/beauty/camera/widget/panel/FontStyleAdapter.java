@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.free.supermark.R;
+import com.wf.watermark.beauty.camera.widget.adapter.BaseListAdapter;
 import com.wf.watermark.beauty.camera.style.settings.WatermarkStyle;
 
 import java.util.List;
 
-class FontStyleAdapter extends d.e.a.a_2 {
+class FontStyleAdapter extends BaseListAdapter {
 
     final FontStyleView owner;
 
@@ -21,9 +22,9 @@ class FontStyleAdapter extends d.e.a.a_2 {
      * Each row is drawn in its own typeface so the list previews the fonts.
      */
     @Override
-    public void b(View cell, int position) {
-        TextView textView = (TextView) a(cell, R.id.font_text);
-        FontItem item = (FontItem) a.get(position);
+    public void bindRow(View cell, int position) {
+        TextView textView = (TextView) findView(cell, R.id.font_text);
+        FontItem item = (FontItem) items.get(position);
         textView.setText(item.name);
         textView.setTypeface(item.typeface);
         // Matching is by name. Every entry whose name equals WatermarkStyle.fontName gets

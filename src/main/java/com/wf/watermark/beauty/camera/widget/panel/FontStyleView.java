@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.free.supermark.R;
+import com.wf.watermark.beauty.camera.widget.adapter.BaseListAdapter;
 import com.wf.watermark.beauty.camera.config.FontList;
 
 import java.util.List;
@@ -19,7 +20,7 @@ public class FontStyleView extends FrameLayout {
     /**
      * Package-visible so FontStyleItemListener can refresh it after a selection.
      */
-    d.e.a.a_2 adapter;
+    BaseListAdapter adapter;
 
     TextView preview;
 

@@ -1,6 +1,4 @@
-// Stand-in for the list adapter base of a library that is not served here: one row layout per
-// item, bound by the subclass.
-package d.e.a;
+package com.wf.watermark.beauty.camera.widget.adapter;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,33 +7,36 @@ import android.widget.BaseAdapter;
 
 import java.util.List;
 
-public abstract class a_2<T> extends BaseAdapter {
+/**
+ * Base of the panels' list adapters: one row layout per item, bound by the subclass.
+ */
+public abstract class BaseListAdapter<T> extends BaseAdapter {
     private final int layoutRes;
 
     // The rows' data.
-    protected List<T> a;
+    protected List<T> items;
 
-    public a_2(int layoutRes, List<T> list) {
+    public BaseListAdapter(int layoutRes, List<T> items) {
         this.layoutRes = layoutRes;
-        this.a = list;
+        this.items = items;
     }
 
     // Binds the row at position into cell.
-    public abstract void b(View cell, int position);
+    public abstract void bindRow(View cell, int position);
 
     // The view with id inside cell.
-    public View a(View cell, int id) {
+    public View findView(View cell, int id) {
         return cell.findViewById(id);
     }
 
     @Override
     public int getCount() {
-        return a.size();
+        return items.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return a.get(position);
+        return items.get(position);
     }
 
     @Override
@@ -48,7 +49,7 @@ public abstract class a_2<T> extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(layoutRes, parent, false);
         }
-        b(convertView, position);
+        bindRow(convertView, position);
         return convertView;
     }
 }
