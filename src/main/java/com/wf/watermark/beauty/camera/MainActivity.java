@@ -126,30 +126,30 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
             Uri uri = data.getData();
             Log.e("zzz1222", uri.getPath());
 
-            WatermarkStyle.backgroundBitmap = BitmapLoader.decodeSampledBitmap(FileUriHelper.getPathFromIntent(context, data));
+            WatermarkStyle.imageBitmap = BitmapLoader.decodeSampledBitmap(FileUriHelper.getPathFromIntent(context, data));
             // Both fields now point to the same bitmap object.
-            WatermarkStyle.logoBitmap = WatermarkStyle.backgroundBitmap;
+            WatermarkStyle.logoBitmap = WatermarkStyle.imageBitmap;
 
-            Log.e("zzz123图片大小", "size: " + WatermarkStyle.backgroundBitmap.getByteCount() / 1024 + "KB");
-            markThumbView.setImageBitmap(WatermarkStyle.backgroundBitmap);
+            Log.e("zzz123图片大小", "size: " + WatermarkStyle.imageBitmap.getByteCount() / 1024 + "KB");
+            markThumbView.setImageBitmap(WatermarkStyle.imageBitmap);
 
 
             // A width of 50dp is used the first time an image is chosen.
-            if (WatermarkStyle.offsetX == 0) {
-                WatermarkStyle.offsetX = DensityUtil.dpToPx(context, 50);
+            if (WatermarkStyle.imageWidth == 0) {
+                WatermarkStyle.imageWidth = DensityUtil.dpToPx(context, 50);
             }
             // The height keeps the image's aspect ratio, using integer division. For example, at
             // 3x density a width of 150px with an 800×600 image gives 600*150/800 = 112px.
-            WatermarkStyle.offsetY = WatermarkStyle.backgroundBitmap.getHeight() * WatermarkStyle.offsetX / WatermarkStyle.backgroundBitmap.getWidth();
+            WatermarkStyle.imageHeight = WatermarkStyle.imageBitmap.getHeight() * WatermarkStyle.imageWidth / WatermarkStyle.imageBitmap.getWidth();
             markAddButton.setImageResource(R.drawable.icon_delete);
             hasMarkImage = true;
 
             cameraView.resumeRenderer();
         } else if (resultCode == 2) {
-            if (TextUtils.isEmpty(WatermarkStyle.imagePath)) {
+            if (TextUtils.isEmpty(WatermarkStyle.location)) {
                 gpsText.setText(getResources().getString(R.string.main_gps));
             } else {
-                gpsText.setText(WatermarkStyle.imagePath);
+                gpsText.setText(WatermarkStyle.location);
             }
             cameraView.pauseRenderer();
         }
@@ -197,8 +197,8 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
                 timeView.setOnClickListener(new TimeFontClickListener(this, timeView));
                 // gpsText is re-bound to the newly inflated panel each time the panel opens.
                 gpsText = (TextView) panelView.findViewById(R.id.font_gps);
-                if (!TextUtils.isEmpty(WatermarkStyle.imagePath)) {
-                    gpsText.setText(WatermarkStyle.imagePath);
+                if (!TextUtils.isEmpty(WatermarkStyle.location)) {
+                    gpsText.setText(WatermarkStyle.location);
                 }
                 gpsText.setOnClickListener(new LocationClickListener(this));
                 ((TextView) panelView.findViewById(R.id.font_text)).setOnClickListener(new TextClickListener(this));
@@ -222,15 +222,15 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
                 }
                 styleView.setOnClickListener(new FontStyleClickListener(this, styleView));
                 TextView sizeView = (TextView) panelView.findViewById(R.id.font_size);
-                // The size label shows shadowRadius truncated to an int. bindViews sets it to 14dp
+                // The size label shows fontSize truncated to an int. bindViews sets it to 14dp
                 // in pixels.
-                sizeView.setText("" + (int) WatermarkStyle.shadowRadius);
+                sizeView.setText("" + (int) WatermarkStyle.fontSize);
                 sizeView.setOnClickListener(new FontSizeClickListener(this, sizeView));
                 ColorBoxView colorView = (ColorBoxView) panelView.findViewById(R.id.font_color);
                 colorView.setColor(WatermarkStyle.textColor);
                 colorView.setOnClickListener(new FontColorClickListener(this, colorView));
                 TextView positionView = (TextView) panelView.findViewById(R.id.font_position_text);
-                setPositionLabel(WatermarkStyle.shadowColor, positionView);
+                setPositionLabel(WatermarkStyle.fontPosition, positionView);
                 ((FrameLayout) panelView.findViewById(R.id.font_position))
                         .setOnClickListener(new PositionClickListener(this, positionView));
                 break;
@@ -245,7 +245,7 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
                 markThumbView = (ImageView) panelView.findViewById(R.id.mark_image_thum);
                 markAddButton = (ImageView) panelView.findViewById(R.id.mark_image_add);
                 if (hasMarkImage) {
-                    Bitmap markBitmap = WatermarkStyle.backgroundBitmap;
+                    Bitmap markBitmap = WatermarkStyle.imageBitmap;
                     if (markBitmap != null) {
                         markThumbView.setImageBitmap(markBitmap);
                         markAddButton.setImageResource(R.drawable.icon_delete);
@@ -253,7 +253,7 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
                 }
                 markAddButton.setOnClickListener(new PictureAddClickListener(this));
                 TextView positionView = (TextView) panelView.findViewById(R.id.image_position_text);
-                setPositionLabel(WatermarkStyle.blendMode, positionView);
+                setPositionLabel(WatermarkStyle.imagePosition, positionView);
                 ((FrameLayout) panelView.findViewById(R.id.mark_image_position))
                         .setOnClickListener(new BottomPositionClickListener(this, positionView));
                 SeekBar alphaBar = (SeekBar) panelView.findViewById(R.id.mark_image_alpha);
@@ -266,7 +266,7 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
                 // The bar runs from 0 to max-min. For example, at 3x density min=30 and max=300,
                 // so the range is 0..270. minSize is handed to the listener.
                 sizeBar.setMax(maxSize - minSize);
-                int imageSize = WatermarkStyle.offsetX;
+                int imageSize = WatermarkStyle.imageWidth;
                 if (imageSize == 0) {
                     // When no size is set yet, the bar starts at half of maxSize.
                     sizeBar.setProgress(maxSize / 2);
@@ -588,7 +588,7 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
         // 画面比率
         previewLayout = (AspectFrameLayout) findViewById(R.id.cameraPreview_afl);
         blackView = findViewById(R.id.main_black_view);
-        WatermarkStyle.shadowRadius = DensityUtil.dpToPx(context, 14);
+        WatermarkStyle.fontSize = DensityUtil.dpToPx(context, 14);
         topFrame = findViewById(R.id.camera_top_fl);
         cameraTab = (TextView) findViewById(R.id.main_camera);
         videoTab = (TextView) findViewById(R.id.main_video);

@@ -6,7 +6,7 @@ import android.view.OrientationEventListener;
 import com.wf.watermark.beauty.camera.style.settings.WatermarkStyle;
 
 /**
- * Stores the device rotation as a quarter-turn index in WatermarkStyle.paddingLeft, and redraws
+ * Stores the device rotation as a quarter-turn index in WatermarkStyle.quarterTurns, and redraws
  * the preview only when that index changes.
  */
 class OrientationListener extends OrientationEventListener {
@@ -26,21 +26,21 @@ class OrientationListener extends OrientationEventListener {
         // Map the device angle to one of four quarter turns
         if (orientation > 45 && orientation <= 315) {
             if (orientation <= 135) {
-                if (WatermarkStyle.paddingLeft != 3) {
-                    WatermarkStyle.paddingLeft = 3;
+                if (WatermarkStyle.quarterTurns != 3) {
+                    WatermarkStyle.quarterTurns = 3;
                     this.activity.cameraView.refreshPreview();
                 }
             } else if (orientation <= 225) {
-                if (WatermarkStyle.paddingLeft != 2) {
-                    WatermarkStyle.paddingLeft = 2;
+                if (WatermarkStyle.quarterTurns != 2) {
+                    WatermarkStyle.quarterTurns = 2;
                     this.activity.cameraView.refreshPreview();
                 }
-            } else if (WatermarkStyle.paddingLeft != 1) {
-                WatermarkStyle.paddingLeft = 1;
+            } else if (WatermarkStyle.quarterTurns != 1) {
+                WatermarkStyle.quarterTurns = 1;
                 this.activity.cameraView.refreshPreview();
             }
-        } else if (WatermarkStyle.paddingLeft != 0) {
-            WatermarkStyle.paddingLeft = 0;
+        } else if (WatermarkStyle.quarterTurns != 0) {
+            WatermarkStyle.quarterTurns = 0;
             this.activity.cameraView.refreshPreview();
         }
     }

@@ -23,8 +23,8 @@ class PictureAddClickListener implements View.OnClickListener {
             this.activity.hasMarkImage = false;
             // The bitmap is recycled before its static reference is cleared, so nothing may draw
             // it afterwards.
-            WatermarkStyle.backgroundBitmap.recycle();
-            WatermarkStyle.backgroundBitmap = null;
+            WatermarkStyle.imageBitmap.recycle();
+            WatermarkStyle.imageBitmap = null;
             return;
         }
         EventTracker.logEvent("picture_add_click");

@@ -26,10 +26,10 @@ class PictureAlphaSeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Progress maps inversely to opacity: 0 gives 255 and 255 gives 0.
         WatermarkStyle.opacity = 255 - progress;
-        if (WatermarkStyle.backgroundBitmap != null) {
+        if (WatermarkStyle.imageBitmap != null) {
             // The picture is reloaded so the new opacity takes effect. While no picture is set,
             // only the value is stored.
-            WatermarkStyle.backgroundBitmap = BitmapLoader.captureWatermark();
+            WatermarkStyle.imageBitmap = BitmapLoader.captureWatermark();
             this.activity.cameraView.refreshPreview();
         }
     }

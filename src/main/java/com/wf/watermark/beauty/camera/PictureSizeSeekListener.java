@@ -27,12 +27,12 @@ class PictureSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // The offset shifts the bar's range. For example, progress 50 with an offset of 100 gives
-        // offsetX 150.
-        WatermarkStyle.offsetX = progress + this.offset;
-        Bitmap markBitmap = WatermarkStyle.backgroundBitmap;
+        // imageWidth 150.
+        WatermarkStyle.imageWidth = progress + this.offset;
+        Bitmap markBitmap = WatermarkStyle.imageBitmap;
         if (markBitmap != null && this.activity.hasMarkImage) {
             // Keep the picture's aspect ratio
-            WatermarkStyle.offsetY = (markBitmap.getHeight() * WatermarkStyle.offsetX) / WatermarkStyle.backgroundBitmap.getWidth();
+            WatermarkStyle.imageHeight = (markBitmap.getHeight() * WatermarkStyle.imageWidth) / WatermarkStyle.imageBitmap.getWidth();
             this.activity.cameraView.refreshPreview();
         }
     }

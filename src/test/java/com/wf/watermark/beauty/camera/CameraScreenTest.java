@@ -62,9 +62,9 @@ public class CameraScreenTest {
         MainActivity.ratioMode = 0;
         AppFlags.enabled = false;
         WatermarkStyle.reset();
-        WatermarkStyle.paddingLeft = 0;
-        WatermarkStyle.logoPath = null;
-        WatermarkStyle.offsetX = 0;
+        WatermarkStyle.quarterTurns = 0;
+        WatermarkStyle.customText = null;
+        WatermarkStyle.imageWidth = 0;
         GalleryManager.resetInstance();
         a = Robolectric.buildActivity(MainActivity.class).setup().get();
         a.cameraView.onSurfaceCreated(null, null);
@@ -101,12 +101,12 @@ public class CameraScreenTest {
     public void shutterSavesUprightWatermarkedPhotoAndAlbumShowsIt() throws Exception {
         Bitmap red = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
         red.eraseColor(Color.RED);
-        WatermarkStyle.backgroundBitmap = red;
-        WatermarkStyle.offsetX = WatermarkStyle.offsetY = 60;
-        WatermarkStyle.blendMode = 0;
-        WatermarkStyle.logoPath = "MARK";
+        WatermarkStyle.imageBitmap = red;
+        WatermarkStyle.imageWidth = WatermarkStyle.imageHeight = 60;
+        WatermarkStyle.imagePosition = 0;
+        WatermarkStyle.customText = "MARK";
         WatermarkStyle.textColor = Color.BLUE;
-        WatermarkStyle.shadowColor = 5;
+        WatermarkStyle.fontPosition = 5;
         PreferenceUtils.putInt(a, "image_quality", 2);
         String path = shoot();
         assertTrue(path.startsWith(StorageHelper.getBaseDir() + "photo/"));

@@ -66,8 +66,8 @@ public class PanelsTest {
     @Before
     public void open() {
         WatermarkStyle.reset();
-        WatermarkStyle.logoPath = null;
-        WatermarkStyle.offsetX = 0;
+        WatermarkStyle.customText = null;
+        WatermarkStyle.imageWidth = 0;
         DateFormatSettings.defaultPattern = "yyyy.MM.dd HH:mm:ss";
         TestCamera.install();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(StartTest.PERMS);
@@ -132,7 +132,7 @@ public class PanelsTest {
         a.findViewById(R.id.camera_bottom_mark).performClick();
         a.panelView.findViewById(R.id.font_text).performClick();
         ((EditText) top().findViewById(R.id.custom_font_edit)).setText("Holiday 2024");
-        assertEquals("Holiday 2024", WatermarkStyle.logoPath);
+        assertEquals("Holiday 2024", WatermarkStyle.customText);
         a.findViewById(R.id.camera_top_back).performClick();
         a.panelView.findViewById(R.id.font_text).performClick();
         assertEquals("Holiday 2024", ((EditText) top().findViewById(R.id.custom_font_edit)).getText().toString());
@@ -177,8 +177,8 @@ public class PanelsTest {
 
         panel.findViewById(R.id.font_position).performClick();
         top().findViewById(R.id.pos_rb).performClick();
-        assertEquals(5, WatermarkStyle.shadowColor);
-        assertEquals(2, WatermarkStyle.blendMode);
+        assertEquals(5, WatermarkStyle.fontPosition);
+        assertEquals(2, WatermarkStyle.imagePosition);
         assertEquals("Bottom Right", ((TextView) panel.findViewById(R.id.font_position_text)).getText().toString());
         ImageView rb = top().findViewById(R.id.pos_rb);
         ImageView lt = top().findViewById(R.id.pos_lt);
@@ -200,32 +200,32 @@ public class PanelsTest {
             logo.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(a).receiveResult(pick.intent, -1, new Intent().setData(Uri.fromFile(file)));
-        Bitmap mark = WatermarkStyle.backgroundBitmap;
+        Bitmap mark = WatermarkStyle.imageBitmap;
         assertEquals(400, mark.getWidth());
         assertEquals(300, mark.getHeight());
         assertTrue(a.hasMarkImage);
         assertSame(mark, ((BitmapDrawable) a.markThumbView.getDrawable()).getBitmap());
         assertEquals(R.drawable.icon_delete, shadowOf(a.markAddButton.getDrawable()).getCreatedFromResId());
-        assertEquals(50, WatermarkStyle.offsetX);
-        assertEquals(37, WatermarkStyle.offsetY);
+        assertEquals(50, WatermarkStyle.imageWidth);
+        assertEquals(37, WatermarkStyle.imageHeight);
 
         ((SeekBar) a.panelView.findViewById(R.id.mark_image_size)).setProgress(70);
-        assertEquals(80, WatermarkStyle.offsetX);
-        assertEquals(60, WatermarkStyle.offsetY);
+        assertEquals(80, WatermarkStyle.imageWidth);
+        assertEquals(60, WatermarkStyle.imageHeight);
         ((SeekBar) a.panelView.findViewById(R.id.mark_image_alpha)).setProgress(155);
         assertEquals(100, WatermarkStyle.opacity);
-        assertEquals(400, WatermarkStyle.backgroundBitmap.getWidth());
-        assertEquals(100, Color.alpha(WatermarkStyle.backgroundBitmap.getPixel(200, 150)));
+        assertEquals(400, WatermarkStyle.imageBitmap.getWidth());
+        assertEquals(100, Color.alpha(WatermarkStyle.imageBitmap.getPixel(200, 150)));
 
         a.panelView.findViewById(R.id.mark_image_position).performClick();
         top().findViewById(R.id.pos_lb).performClick();
-        assertEquals(3, WatermarkStyle.blendMode);
+        assertEquals(3, WatermarkStyle.imagePosition);
         assertEquals("Bottom Left", ((TextView) a.panelView.findViewById(R.id.image_position_text)).getText().toString());
 
         a.markAddButton.performClick();
         assertNull(shadowOf(a).getNextStartedActivityForResult());
         assertFalse(a.hasMarkImage);
-        assertNull(WatermarkStyle.backgroundBitmap);
+        assertNull(WatermarkStyle.imageBitmap);
         assertNull(a.markThumbView.getDrawable());
         assertEquals(R.drawable.icon_add, shadowOf(a.markAddButton.getDrawable()).getCreatedFromResId());
 
@@ -242,7 +242,7 @@ public class PanelsTest {
         shadowOf(a.getContentResolver()).setCursor(Uri.parse("content://downloads/public_downloads/7"), row);
         shadowOf(a).receiveResult(pick.intent, -1, new Intent().setData(DocumentsContract.buildDocumentUri(downloads.providerInfo.authority, "7")));
         assertTrue(a.hasMarkImage);
-        assertEquals(400, WatermarkStyle.backgroundBitmap.getWidth());
+        assertEquals(400, WatermarkStyle.imageBitmap.getWidth());
     }
 
     @Test
@@ -254,9 +254,9 @@ public class PanelsTest {
         assertEquals(90, size.getMax());
         assertEquals(4, size.getProgress());
         size.setProgress(0);
-        assertEquals(10f, WatermarkStyle.shadowRadius, 0);
+        assertEquals(10f, WatermarkStyle.fontSize, 0);
         size.setProgress(90);
-        assertEquals(100f, WatermarkStyle.shadowRadius, 0);
+        assertEquals(100f, WatermarkStyle.fontSize, 0);
         shadowOf(size).getOnSeekBarChangeListener().onStopTrackingTouch(size);
         assertEquals("100", label.getText().toString());
 
@@ -270,10 +270,10 @@ public class PanelsTest {
         assertEquals(255, WatermarkStyle.opacity);
         assertEquals(90, picture.getMax());
         picture.setProgress(0);
-        assertEquals(10, WatermarkStyle.offsetX);
+        assertEquals(10, WatermarkStyle.imageWidth);
         picture.setProgress(90);
-        assertEquals(100, WatermarkStyle.offsetX);
-        assertNull(WatermarkStyle.backgroundBitmap);
+        assertEquals(100, WatermarkStyle.imageWidth);
+        assertNull(WatermarkStyle.imageBitmap);
     }
 
     @Test

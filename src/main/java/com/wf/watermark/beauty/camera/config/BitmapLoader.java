@@ -30,9 +30,9 @@ public class BitmapLoader {
     }
 
     public static Bitmap captureWatermark() {
-        // The output matches the background size, so backgroundBitmap must be set.
-        int width = WatermarkStyle.backgroundBitmap.getWidth();
-        int height = WatermarkStyle.backgroundBitmap.getHeight();
+        // The output matches the picture's size, so imageBitmap must be set.
+        int width = WatermarkStyle.imageBitmap.getWidth();
+        int height = WatermarkStyle.imageBitmap.getHeight();
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(0);

@@ -123,7 +123,7 @@ public class LocationActivity extends PermissionActivity implements View.OnClick
         // The default entry clears the location; MainActivity reads it on result code 2.
         String location = position == 0 ? null : text;
         PreferenceUtils.putString(this, "select_location", location);
-        WatermarkStyle.imagePath = location;
+        WatermarkStyle.location = location;
         setResult(2);
         finish();
     }

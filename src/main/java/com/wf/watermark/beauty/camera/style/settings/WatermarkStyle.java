@@ -12,33 +12,33 @@ public class WatermarkStyle {
     public static int width = 0;
     public static int height = 0;
 
-    public static int paddingLeft = 0;
+    public static int quarterTurns = 0;
     public static int paddingTop = 0;
 
     public static int gravity = 0;
 
-    public static String imagePath = null;
+    public static String location = null;
 
     public static String text = null;
     public static String fontName = "Default";
     public static Typeface typeface = null;
 
-    public static float shadowRadius = 0;
+    public static float fontSize = 0;
     public static int textColor = -13716737;
-    public static int shadowColor = Color.TRANSPARENT;
+    public static int fontPosition = 0;
     public static int textStyle = 0;
 
-    public static String logoPath = null;
+    public static String customText = null;
     public static Bitmap logoBitmap = null;
 
     public static float rotation = 0.0f;
 
-    public static int offsetX = 0;
-    public static int offsetY = 0;
+    public static int imageWidth = 0;
+    public static int imageHeight = 0;
     public static int opacity = 255;
-    public static int blendMode = 2;
+    public static int imagePosition = 2;
 
-    public static Bitmap backgroundBitmap = null;
+    public static Bitmap imageBitmap = null;
 
     // Text of the time line, written by DateFormatSettings.refreshTime.
     public static String timeText = null;
@@ -49,19 +49,19 @@ public class WatermarkStyle {
     public static int displayHeight = 0;
 
     /**
-     * Clears content, colour and blend settings only; size, padding, gravity, rotation, offsets,
-     * textStyle and logo keep their current values.
+     * Clears the location, font, colour, positions, picture and opacity only; turn, padding,
+     * gravity, rotation, picture size, textStyle, custom text and logo keep their current values.
      */
     public static void reset() {
-        imagePath = null;
+        location = null;
         text = null;
         fontName = null;
         typeface = null;
-        shadowRadius = 0;
+        fontSize = 0;
         textColor = Color.WHITE;
-        shadowColor = Color.TRANSPARENT;
-        blendMode = 2;
-        backgroundBitmap = null;
+        fontPosition = 0;
+        imagePosition = 2;
+        imageBitmap = null;
         opacity = 255;
     }
 }

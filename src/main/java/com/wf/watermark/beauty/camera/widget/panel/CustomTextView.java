@@ -10,7 +10,7 @@ import com.wf.watermark.beauty.camera.business.video.view.FocusImageView;
 import com.wf.watermark.beauty.camera.style.settings.WatermarkStyle;
 
 /**
- * Text entry panel whose content starts from WatermarkStyle.logoPath.
+ * Text entry panel whose content starts from WatermarkStyle.customText.
  */
 public class CustomTextView extends FrameLayout {
 
@@ -27,7 +27,7 @@ public class CustomTextView extends FrameLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.layout_font_text, this, true);
         editText = (EditText) findViewById(R.id.custom_font_edit);
         // A null value leaves the field empty.
-        String tmp = WatermarkStyle.logoPath;
+        String tmp = WatermarkStyle.customText;
         if (tmp != null) {
             editText.setText(tmp);
         }

@@ -26,6 +26,6 @@ class CustomTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        WatermarkStyle.logoPath = s.toString();
+        WatermarkStyle.customText = s.toString();
     }
 }

@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 import com.wf.watermark.beauty.camera.style.settings.WatermarkStyle;
 
 /**
- * Maps the size bar to WatermarkStyle.shadowRadius with an offset of 10.
+ * Maps the size bar to WatermarkStyle.fontSize with an offset of 10.
  */
 class FontSizeChangeListener implements SeekBar.OnSeekBarChangeListener {
 
@@ -18,7 +18,7 @@ class FontSizeChangeListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Written on every move, including programmatic changes. Progress 0..90 gives 10..100.
-        WatermarkStyle.shadowRadius = progress + 10;
+        WatermarkStyle.fontSize = progress + 10;
     }
 
     @Override

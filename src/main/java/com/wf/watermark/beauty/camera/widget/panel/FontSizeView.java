@@ -31,7 +31,7 @@ public class FontSizeView extends FrameLayout {
         // A max of 90 plus the offset of 10 gives sizes 10..100.
         seekBar.setMax(90);
         // the stored size is the bar's progress plus 10
-        seekBar.setProgress((int) WatermarkStyle.shadowRadius - 10);
+        seekBar.setProgress((int) WatermarkStyle.fontSize - 10);
         // Attached after setProgress so that setting the initial position does not write the
         // stored value back.
         seekBar.setOnSeekBarChangeListener(new FontSizeChangeListener(this));

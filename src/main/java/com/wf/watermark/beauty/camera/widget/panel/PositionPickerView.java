@@ -24,8 +24,8 @@ public class PositionPickerView extends LinearLayout implements View.OnClickList
     private ImageView middleBottomView;
     private ImageView rightBottomView;
     /**
-     * Only compared against 0. Mode 0 stores the index in WatermarkStyle.shadowColor, and any
-     * other mode stores it in WatermarkStyle.blendMode.
+     * Only compared against 0. Mode 0 stores the index in WatermarkStyle.fontPosition, and any
+     * other mode stores it in WatermarkStyle.imagePosition.
      */
     private int mode;
     private CameraView cameraView;
@@ -61,7 +61,7 @@ public class PositionPickerView extends LinearLayout implements View.OnClickList
         // Highlights the button for the stored index. A value outside 0..5 leaves every button as
         // the layout sets it.
         if (mode == 0) {
-            switch (WatermarkStyle.shadowColor) {
+            switch (WatermarkStyle.fontPosition) {
                 case 0:
                     leftTopView.setImageResource(R.drawable.btn_lt_chose);
                     break;
@@ -82,7 +82,7 @@ public class PositionPickerView extends LinearLayout implements View.OnClickList
                     break;
             }
         } else {
-            switch (WatermarkStyle.blendMode) {
+            switch (WatermarkStyle.imagePosition) {
                 case 0:
                     leftTopView.setImageResource(R.drawable.btn_lt_chose);
                     break;
@@ -128,9 +128,9 @@ public class PositionPickerView extends LinearLayout implements View.OnClickList
                 EventTracker.logEvent("image_left_top");
                 leftTopView.setImageResource(R.drawable.btn_lt_chose);
                 if (mode == 0)
-                    WatermarkStyle.shadowColor = 0;
+                    WatermarkStyle.fontPosition = 0;
                 else
-                    WatermarkStyle.blendMode = 0;
+                    WatermarkStyle.imagePosition = 0;
 
                 label.setText("Top Left");
                 break;
@@ -138,45 +138,45 @@ public class PositionPickerView extends LinearLayout implements View.OnClickList
                 EventTracker.logEvent("image_middle_top");
                 middleTopView.setImageResource(R.drawable.btn_mt_chose);
                 if (mode == 0)
-                    WatermarkStyle.shadowColor = 1;
+                    WatermarkStyle.fontPosition = 1;
                 else
-                    WatermarkStyle.blendMode = 1;
+                    WatermarkStyle.imagePosition = 1;
                 label.setText("Top Middle");
                 break;
             case R.id.pos_rt:
                 EventTracker.logEvent("image_right_top");
                 rightTopView.setImageResource(R.drawable.btn_rt_chose);
                 if (mode == 0)
-                    WatermarkStyle.shadowColor = 2;
+                    WatermarkStyle.fontPosition = 2;
                 else
-                    WatermarkStyle.blendMode = 2;
+                    WatermarkStyle.imagePosition = 2;
                 label.setText("Top Right");
                 break;
             case R.id.pos_lb:
                 EventTracker.logEvent("image_left_bottom");
                 leftBottomView.setImageResource(R.drawable.btn_lb_chose);
                 if (mode == 0)
-                    WatermarkStyle.shadowColor = 3;
+                    WatermarkStyle.fontPosition = 3;
                 else
-                    WatermarkStyle.blendMode = 3;
+                    WatermarkStyle.imagePosition = 3;
                 label.setText("Bottom Left");
                 break;
             case R.id.pos_mb:
                 EventTracker.logEvent("image_middle_bottom");
                 middleBottomView.setImageResource(R.drawable.btn_mb_chose);
                 if (mode == 0)
-                    WatermarkStyle.shadowColor = 4;
+                    WatermarkStyle.fontPosition = 4;
                 else
-                    WatermarkStyle.blendMode = 4;
+                    WatermarkStyle.imagePosition = 4;
                 label.setText("Bottom Middle");
                 break;
             case R.id.pos_rb:
                 EventTracker.logEvent("image_right_bottom");
                 rightBottomView.setImageResource(R.drawable.btn_rb_chose);
                 if (mode == 0)
-                    WatermarkStyle.shadowColor = 5;
+                    WatermarkStyle.fontPosition = 5;
                 else
-                    WatermarkStyle.blendMode = 5;
+                    WatermarkStyle.imagePosition = 5;
                 label.setText("Bottom Right");
                 break;
 

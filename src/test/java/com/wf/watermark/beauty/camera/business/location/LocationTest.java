@@ -55,7 +55,7 @@ public class LocationTest {
     @Before
     public void setUp() {
         ReflectionHelpers.setStaticField(LocationHelper.class, "instance", null);
-        WatermarkStyle.imagePath = null;
+        WatermarkStyle.location = null;
         TestCamera.install();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.RECORD_AUDIO);
@@ -144,7 +144,7 @@ public class LocationTest {
         assertTrue(list.isFinishing());
         assertEquals(2, shadowOf(list).getResultCode());
         assertEquals(MAIN_ST, PreferenceUtils.getString(app, "select_location"));
-        assertEquals(MAIN_ST, WatermarkStyle.imagePath);
+        assertEquals(MAIN_ST, WatermarkStyle.location);
         shadowOf(main).receiveResult(intent, 2, null);
         assertEquals(MAIN_ST, row.getText().toString());
 
@@ -152,7 +152,7 @@ public class LocationTest {
         assertEquals(Arrays.asList("No location", MAIN_ST), rows(list));
         ((RecyclerView) list.findViewById(R.id.location_recyclerview)).getChildAt(0).performClick();
         assertEquals("", PreferenceUtils.getString(app, "select_location"));
-        assertNull(WatermarkStyle.imagePath);
+        assertNull(WatermarkStyle.location);
         shadowOf(main).receiveResult(intent, 2, null);
         assertEquals("No location", row.getText().toString());
     }

@@ -35,7 +35,7 @@ public class WatermarkTask implements Runnable {
     private final byte[] jpeg;
     private final int cameraId;
     // Device quarter turns at the moment of the shot
-    private final int quarterTurns = WatermarkStyle.paddingLeft;
+    private final int quarterTurns = WatermarkStyle.quarterTurns;
     private final OnSaveListener listener;
 
     public WatermarkTask(Context context, byte[] jpeg, int cameraId, OnSaveListener listener) {
@@ -79,25 +79,25 @@ public class WatermarkTask implements Runnable {
     }
 
     /**
-     * Draws the picture (backgroundBitmap at offsetX x offsetY, its opacity already applied) at
-     * position blendMode, and the time, location and custom text lines at position shadowColor.
+     * Draws the picture (imageBitmap at imageWidth x imageHeight, its opacity already applied) at
+     * position imagePosition, and the time, location and custom text lines at position fontPosition.
      */
     public static void drawWatermark(Canvas canvas) {
         int width = canvas.getWidth();
         int height = canvas.getHeight();
         int margin = width / 30;
-        Bitmap picture = WatermarkStyle.backgroundBitmap;
-        if (picture != null && WatermarkStyle.offsetX > 0 && WatermarkStyle.offsetY > 0) {
-            float left = left(WatermarkStyle.blendMode, WatermarkStyle.offsetX, width, margin);
-            float top = top(WatermarkStyle.blendMode, WatermarkStyle.offsetY, height, margin);
-            canvas.drawBitmap(picture, null, new RectF(left, top, left + WatermarkStyle.offsetX,
-                    top + WatermarkStyle.offsetY), new Paint(Paint.FILTER_BITMAP_FLAG));
+        Bitmap picture = WatermarkStyle.imageBitmap;
+        if (picture != null && WatermarkStyle.imageWidth > 0 && WatermarkStyle.imageHeight > 0) {
+            float left = left(WatermarkStyle.imagePosition, WatermarkStyle.imageWidth, width, margin);
+            float top = top(WatermarkStyle.imagePosition, WatermarkStyle.imageHeight, height, margin);
+            canvas.drawBitmap(picture, null, new RectF(left, top, left + WatermarkStyle.imageWidth,
+                    top + WatermarkStyle.imageHeight), new Paint(Paint.FILTER_BITMAP_FLAG));
         }
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setTypeface(WatermarkStyle.typeface);
-        paint.setTextSize(WatermarkStyle.shadowRadius);
+        paint.setTextSize(WatermarkStyle.fontSize);
         paint.setColor(WatermarkStyle.textColor);
-        String[] lines = {DateFormatSettings.refreshTime(), WatermarkStyle.imagePath, WatermarkStyle.logoPath};
+        String[] lines = {DateFormatSettings.refreshTime(), WatermarkStyle.location, WatermarkStyle.customText};
         int count = 0;
         for (String line : lines) {
             if (!TextUtils.isEmpty(line)) {
@@ -105,9 +105,9 @@ public class WatermarkTask implements Runnable {
             }
         }
         float lineHeight = paint.getFontSpacing();
-        float top = top(WatermarkStyle.shadowColor, count * lineHeight, height, margin);
+        float top = top(WatermarkStyle.fontPosition, count * lineHeight, height, margin);
         for (int i = 0; i < count; i++) {
-            canvas.drawText(lines[i], left(WatermarkStyle.shadowColor, paint.measureText(lines[i]), width, margin),
+            canvas.drawText(lines[i], left(WatermarkStyle.fontPosition, paint.measureText(lines[i]), width, margin),
                     top + (i + 1) * lineHeight - paint.descent(), paint);
         }
     }
@@ -148,7 +148,7 @@ public class WatermarkTask implements Runnable {
 
     /**
      * Clockwise degrees that turn the sensor image upright. quarterTurns is
-     * WatermarkStyle.paddingLeft: 0 upright, 3 device turned 90, 2 turned 180, 1 turned 270.
+     * WatermarkStyle.quarterTurns: 0 upright, 3 device turned 90, 2 turned 180, 1 turned 270.
      */
     public static int rotation(int cameraOrientation, boolean frontCamera, int quarterTurns) {
         int deviceDegrees = (4 - quarterTurns) % 4 * 90;
