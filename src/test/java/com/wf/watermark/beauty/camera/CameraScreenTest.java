@@ -60,7 +60,7 @@ public class CameraScreenTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(StartTest.PERMS);
         MainActivity.previewWidth = 0;
         MainActivity.ratioMode = 0;
-        AppFlags.enabled = false;
+        AppFlags.previewReady = false;
         WatermarkStyle.reset();
         WatermarkStyle.quarterTurns = 0;
         WatermarkStyle.customText = null;

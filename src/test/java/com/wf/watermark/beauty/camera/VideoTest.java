@@ -49,7 +49,7 @@ public class VideoTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(StartTest.PERMS);
         MainActivity.previewWidth = 0;
         MainActivity.ratioMode = 0;
-        AppFlags.enabled = false;
+        AppFlags.previewReady = false;
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         activity.cameraView.onSurfaceCreated(null, null);

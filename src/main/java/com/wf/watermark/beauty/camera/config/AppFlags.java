@@ -11,7 +11,7 @@ import androidx.core.content.FileProvider;
 import java.io.File;
 
 public class AppFlags {
-    public static boolean enabled = false;
+    public static boolean previewReady = false;
     public static boolean inBackground = false;
 
     public static Integer getScreenWidth(Context context) {

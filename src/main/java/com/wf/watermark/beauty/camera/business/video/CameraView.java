@@ -66,12 +66,12 @@ public class CameraView extends GLSurfaceView implements SurfaceTexture.OnFrameA
 
 
     /**
-     * AppFlags.enabled is shared state; it turns true only once a non-zero preview size is
+     * AppFlags.previewReady is shared state; it turns true only once a non-zero preview size is
      * known.
      */
     private void markReady() {
-        if (!AppFlags.enabled && previewWidth > 0 && previewHeight > 0) {
-            AppFlags.enabled = true;
+        if (!AppFlags.previewReady && previewWidth > 0 && previewHeight > 0) {
+            AppFlags.previewReady = true;
         }
     }
 
@@ -80,7 +80,7 @@ public class CameraView extends GLSurfaceView implements SurfaceTexture.OnFrameA
      * they stay 0 if no open ever succeeded.
      */
     public void refreshPreview() {
-        if (!AppFlags.enabled) {
+        if (!AppFlags.previewReady) {
             openCamera(cameraId);
             markReady();
         }
@@ -203,7 +203,7 @@ public class CameraView extends GLSurfaceView implements SurfaceTexture.OnFrameA
     @Override
     public void onDrawFrame(GL10 gl) {
         // Nothing is drawn until the preview is marked ready.
-        if (AppFlags.enabled) {
+        if (AppFlags.previewReady) {
             renderer.onDrawFrame(gl);
         }
     }
@@ -219,7 +219,7 @@ public class CameraView extends GLSurfaceView implements SurfaceTexture.OnFrameA
     public void onResume() {
         super.onResume();
         // Reopens only if a preview was set up before; the first open happens in onSurfaceCreated.
-        if (AppFlags.enabled) {
+        if (AppFlags.previewReady) {
             openCamera(cameraId);
         }
     }
@@ -284,7 +284,7 @@ public class CameraView extends GLSurfaceView implements SurfaceTexture.OnFrameA
      */
     public void onSizeChanged(int w, int h) {
         camera.setAspectRatio(w, h);
-        AppFlags.enabled = false;
+        AppFlags.previewReady = false;
         refreshPreview();
         WatermarkStyle.previewWidth = camera.getPreviewPoint().x;
         WatermarkStyle.previewHeight = camera.getPreviewPoint().y;
