@@ -14,12 +14,12 @@ import java.util.List;
  */
 class DeleteTask implements ObservableOnSubscribe<Boolean> {
   final GalleryManager manager;
-  final boolean deleteAll;
+  final boolean singleItem;
   final int position;
 
-  DeleteTask(GalleryManager manager, boolean deleteAll, int position) {
+  DeleteTask(GalleryManager manager, boolean singleItem, int position) {
     this.manager = manager;
-    this.deleteAll = deleteAll;
+    this.singleItem = singleItem;
     this.position = position;
   }
 
@@ -28,7 +28,7 @@ class DeleteTask implements ObservableOnSubscribe<Boolean> {
     List<MediaItem> toBeDeleted = new ArrayList<MediaItem>();
     // Single-item mode deletes only the item at position and ignores the selection flags on other
     // items.
-    if (deleteAll){
+    if (singleItem){
       toBeDeleted.add(manager.items.get(position));
     }else {
       for (MediaItem item : manager.items) {
@@ -41,7 +41,7 @@ class DeleteTask implements ObservableOnSubscribe<Boolean> {
     }
 
     for (MediaItem item : toBeDeleted) {
-      if (deleteAll) {
+      if (singleItem) {
         // Keeps selectedCount matching the flags when the single deleted item was selected.
         if (item.isSelected()) {
           manager.selectedCount--;

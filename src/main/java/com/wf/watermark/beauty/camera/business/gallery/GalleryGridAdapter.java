@@ -56,8 +56,8 @@ public class GalleryGridAdapter extends RecyclerView.Adapter {
   public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
     GridHolder holder = (GridHolder) viewHolder;
     MediaItem item = items.get(position);
-    // Recordings (isVideo() false) show their preloaded frame and duration; photos load the file.
-    if (!item.isVideo()) {
+    // Recordings (isPhoto() false) show their preloaded frame and duration; photos load the file.
+    if (!item.isPhoto()) {
       Picasso.with(context).cancelRequest(holder.image);
       holder.image.setImageBitmap(item.getThumbnail());
       int seconds = item.getDuration() / 1000;

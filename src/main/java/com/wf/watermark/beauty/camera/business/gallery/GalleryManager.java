@@ -131,7 +131,7 @@ public class GalleryManager {
     }
     // After sorting this is the newest item.
     MediaItem mediaItem = items.get(0);
-    if (!mediaItem.isVideo()) {
+    if (!mediaItem.isPhoto()) {
       imageView.setImageBitmap(mediaItem.getThumbnail());
     } else {
       // For example, a value of 1080 gives 84.
@@ -182,11 +182,11 @@ public class GalleryManager {
   }
 
   /**
-   * With deleteAll true only the item at position is deleted; otherwise every selected item is
+   * With singleItem true only the item at position is deleted; otherwise every selected item is
    * deleted.
    */
-  public void deleteItems(boolean deleteAll, int position) {
-    Observable.create(new DeleteTask(this, deleteAll, position))
+  public void deleteItems(boolean singleItem, int position) {
+    Observable.create(new DeleteTask(this, singleItem, position))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new SelectionChangedConsumer(this));

@@ -9,16 +9,16 @@ import android.graphics.Bitmap;
 public class MediaItem {
   private String path;
   private boolean selected = false;
-  private boolean video;
+  private boolean photo;
   private Bitmap thumbnail;
   /**
    * Milliseconds, as returned by getVideoDuration; 0 when no duration was found.
    */
   private int duration;
 
-  public MediaItem(String path, boolean video) {
+  public MediaItem(String path, boolean photo) {
     this.path = path;
-    this.video = video;
+    this.photo = photo;
   }
 
   public void setDuration(int duration) {
@@ -33,8 +33,8 @@ public class MediaItem {
     return thumbnail;
   }
 
-  public boolean isVideo() {
-    return video;
+  public boolean isPhoto() {
+    return photo;
   }
 
   public boolean isSelected() {

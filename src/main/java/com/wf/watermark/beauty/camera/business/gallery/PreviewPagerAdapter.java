@@ -55,9 +55,9 @@ public class PreviewPagerAdapter extends PagerAdapter {
 
     MediaItem item = items.get(position);
 
-    // Items built from the record folder carry isVideo() false and a preloaded frame, so they show
+    // Items built from the record folder carry isPhoto() false and a preloaded frame, so they show
     // it plus a play button. The others are loaded from the file.
-    if (!item.isVideo()){
+    if (!item.isPhoto()){
       image.setImageBitmap(item.getThumbnail());
       start.setVisibility(View.VISIBLE);
       start.setOnClickListener(new ThumbnailClickListener(this, item));

@@ -5,7 +5,7 @@ import android.view.View;
 import com.wf.watermark.beauty.camera.config.AppFlags;
 
 /**
- * Attached only to pages whose item has isVideo() false; it plays that item's path.
+ * Attached only to pages whose item has isPhoto() false; it plays that item's path.
  */
 class ThumbnailClickListener implements View.OnClickListener {
   final PreviewPagerAdapter adapter;
