@@ -16,7 +16,7 @@ class CameraSwitchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (MainActivity.previewWidth == 0) {
+        if (MainActivity.captureMode == 0) {
             this.activity.cameraView.switchCamera();
             EventTracker.logEvent("CAMERA_SWITCH");
             return;

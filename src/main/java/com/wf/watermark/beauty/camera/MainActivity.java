@@ -66,10 +66,10 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
 
     /**
      * Static, so the chosen ratio survives a new instance of this activity. Only the result-9 path
-     * resets previewWidth.
+     * resets captureMode.
      */
     public static int ratioMode = 0;
-    public static int previewWidth = 0;
+    public static int captureMode = 0;
     private ImageView flashButton;
     private ImageView delayButton;
     private ImageView rateButton;
@@ -157,7 +157,7 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
         // Both codes must be 9. Then the static preview and style state is cleared, because
         // statics outlive this activity.
         if (requestCode == 9 && resultCode == 9) {
-            previewWidth = 0;
+            captureMode = 0;
             WatermarkStyle.reset();
             finish();
         }
@@ -433,7 +433,7 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
         // Only a recording that is running when the activity leaves is paused. resumePending marks
         // it so that onResume restarts only what this method paused, not what the user paused.
         if (isRecording && !isPaused) {
-            cameraView.setBeautyAsync(true);
+            cameraView.setPausedAsync(true);
             isPaused = true;
             resumePending = true;
             pauseButton.setImageResource(R.mipmap.icon_begin);
@@ -728,14 +728,14 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
         // mode argument.
         if (display.getRotation() == Surface.ROTATION_0) {
             if (previewLayout.applyRatio(ratio)) {
-                cameraView.onSizeChanged(ratioMode, previewWidth);
+                cameraView.onSizeChanged(ratioMode, captureMode);
             }
         } else if (display.getRotation() == Surface.ROTATION_270) {
             if (previewLayout.applyRatio(ratio)) {
-                cameraView.onSizeChanged(ratioMode, previewWidth);
+                cameraView.onSizeChanged(ratioMode, captureMode);
             }
         } else if (previewLayout.applyRatio(altRatio)) {
-            cameraView.onSizeChanged(ratioMode, previewWidth);
+            cameraView.onSizeChanged(ratioMode, captureMode);
         }
     }
 

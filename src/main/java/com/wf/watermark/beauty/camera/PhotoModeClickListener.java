@@ -7,7 +7,7 @@ import com.free.supermark.R;
 import com.wf.watermark.beauty.camera.config.EventTracker;
 
 /**
- * Switches the screen to photo mode. previewWidth 0 is the photo-mode value that the shutter and
+ * Switches the screen to photo mode. captureMode 0 is the photo-mode value that the shutter and
  * camera-switch listeners check.
  */
 class PhotoModeClickListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ class PhotoModeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MainActivity.previewWidth = 0;
+        MainActivity.captureMode = 0;
         this.activity.videoTab.setTextColor(-2144804677);
         this.activity.cameraTab.setTextColor(-14098245);
         this.activity.videoTab.setTypeface(Typeface.defaultFromStyle(0));

@@ -21,7 +21,7 @@ class ShutterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (MainActivity.previewWidth == 0) {
+        if (MainActivity.captureMode == 0) {
             this.activity.animateShutter();
             // With a delay set, the photo is taken when the countdown ends
             if (this.activity.delaySeconds > 0) {

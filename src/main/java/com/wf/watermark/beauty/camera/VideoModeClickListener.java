@@ -8,7 +8,7 @@ import com.wf.watermark.beauty.camera.config.EventTracker;
 import com.wf.watermark.beauty.camera.style.settings.WatermarkStyle;
 
 /**
- * Switches the screen to video mode. previewWidth 1 makes the shutter start and stop recording,
+ * Switches the screen to video mode. captureMode 1 makes the shutter start and stop recording,
  * and makes the switch button take a photo.
  */
 class VideoModeClickListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ class VideoModeClickListener implements View.OnClickListener {
         // getHeight returns 0 if bottomFrame has not been laid out yet.
         WatermarkStyle.paddingTop = this.activity.bottomFrame.getHeight();
         this.activity.cameraView.setPreviewRatio(MainActivity.ratioMode);
-        MainActivity.previewWidth = 1;
+        MainActivity.captureMode = 1;
         this.activity.videoTab.setTextColor(-14098245);
         this.activity.cameraTab.setTextColor(-2144804677);
         this.activity.videoTab.setTypeface(Typeface.defaultFromStyle(1));

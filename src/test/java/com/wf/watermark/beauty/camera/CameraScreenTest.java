@@ -58,7 +58,7 @@ public class CameraScreenTest {
     public void open() {
         TestCamera.install();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(StartTest.PERMS);
-        MainActivity.previewWidth = 0;
+        MainActivity.captureMode = 0;
         MainActivity.ratioMode = 0;
         AppFlags.previewReady = false;
         WatermarkStyle.reset();

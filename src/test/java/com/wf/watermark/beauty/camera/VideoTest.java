@@ -47,7 +47,7 @@ public class VideoTest {
     public void openVideoMode() {
         TestCamera.install();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(StartTest.PERMS);
-        MainActivity.previewWidth = 0;
+        MainActivity.captureMode = 0;
         MainActivity.ratioMode = 0;
         AppFlags.previewReady = false;
         controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -179,7 +179,7 @@ public class VideoTest {
         assertTrue(new File(activity.capturedPath).length() > 0);
         assertEquals(id, activity.cameraView.getCameraId());
         activity.cameraTab.performClick();
-        assertEquals(0, MainActivity.previewWidth);
+        assertEquals(0, MainActivity.captureMode);
         assertEquals(View.VISIBLE, activity.albumButton.getVisibility());
         assertEquals(View.GONE, activity.pauseButton.getVisibility());
         assertEquals(View.GONE, activity.videoTimeLayout.getVisibility());

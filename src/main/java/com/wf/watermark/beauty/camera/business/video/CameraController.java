@@ -64,7 +64,7 @@ public class CameraController implements com.wf.watermark.beauty.camera.business
     /**
      * Reads fresh parameters each call, so it needs an open camera.
      */
-    public List<Camera.Size> getSupportedVideoSizes2() {
+    public List<Camera.Size> getSupportedVideoSizes() {
         return camera.getParameters().getSupportedVideoSizes();
     }
 
@@ -345,8 +345,8 @@ public class CameraController implements com.wf.watermark.beauty.camera.business
      * Only the first argument is read: 0 gives 4:3, 1 gives 1:1, 2 gives 16:9, and other values
      * keep the old ratio. It takes effect on the next openCamera.
      */
-    public void setAspectRatio(int screenNaturalOrientation, int currentOrientation) {
-        switch (screenNaturalOrientation) {
+    public void setAspectRatio(int ratioMode, int captureMode) {
+        switch (ratioMode) {
             case 0:
                 params.aspectRatio = 4.0f / 3.0f;
                 break;

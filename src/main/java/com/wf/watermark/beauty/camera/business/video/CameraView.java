@@ -90,15 +90,15 @@ public class CameraView extends GLSurfaceView implements SurfaceTexture.OnFrameA
     }
 
     /**
-     * Prefers a 720-high size with the orientation's ratio (0.75 for 0 or 1, else 0.5625), then
+     * Prefers a 720-high size with the ratio mode's ratio (0.75 for 0 or 1, else 0.5625), then
      * any 720-high size, then the first listed. targetHeight is never reset, so later calls keep
      * the first result.
      */
-    private void selectPreviewSize(int orientation) {
-        List<Camera.Size> supportedPreviewSizes = camera.getSupportedVideoSizes2();
+    private void selectPreviewSize(int ratioMode) {
+        List<Camera.Size> supportedPreviewSizes = camera.getSupportedVideoSizes();
 
         float ratio = 0.5625f; //16:9
-        if (orientation == 0 || orientation == 1) {
+        if (ratioMode == 0 || ratioMode == 1) {
             ratio = 0.75f;
         }
 
@@ -187,8 +187,8 @@ public class CameraView extends GLSurfaceView implements SurfaceTexture.OnFrameA
         openCamera(cameraId);
     }
 
-    public void setPreviewRatio(int orientation) {
-        selectPreviewSize(orientation);
+    public void setPreviewRatio(int ratioMode) {
+        selectPreviewSize(ratioMode);
         // Stored as height/width, e.g. 720/1280 = 0.5625. The renderer also receives height first.
         WatermarkStyle.aspectRatio = targetHeight * 1.0f / targetWidth;
         DensityUtil.init(getContext());
@@ -270,8 +270,8 @@ public class CameraView extends GLSurfaceView implements SurfaceTexture.OnFrameA
         camera.setFocusArea(point, callback);
     }
 
-    public void setBeautyAsync(boolean isBeautyEnabled) {
-        queueEvent(new SetBeautyEvent(this, isBeautyEnabled));
+    public void setPausedAsync(boolean paused) {
+        queueEvent(new SetPausedEvent(this, paused));
     }
 
     public void takePicture(boolean playSound, Camera.PictureCallback callback) {
@@ -279,11 +279,11 @@ public class CameraView extends GLSurfaceView implements SurfaceTexture.OnFrameA
     }
 
     /**
-     * w and h are passed as the orientation arguments of setAspectRatio. Clearing the flag forces
+     * Both are handed to setAspectRatio, which reads only the ratio mode. Clearing the flag forces
      * refreshPreview to reopen the camera with the new ratio.
      */
-    public void onSizeChanged(int w, int h) {
-        camera.setAspectRatio(w, h);
+    public void onSizeChanged(int ratioMode, int captureMode) {
+        camera.setAspectRatio(ratioMode, captureMode);
         AppFlags.previewReady = false;
         refreshPreview();
         WatermarkStyle.previewWidth = camera.getPreviewPoint().x;
@@ -302,9 +302,9 @@ public class CameraView extends GLSurfaceView implements SurfaceTexture.OnFrameA
         renderer.stopRecording();
     }
 
-    // queued: true goes through the GL thread like setBeautyAsync, false takes effect at once.
+    // queued: true goes through the GL thread like setPausedAsync, false takes effect at once.
     public void pauseRecording(boolean queued) {
-        if (queued) setBeautyAsync(true); else renderer.setPaused(true);
+        if (queued) setPausedAsync(true); else renderer.setPaused(true);
     }
 
     public void resumeRecording(boolean queued) {

@@ -1,0 +1,19 @@
+package com.wf.watermark.beauty.camera.business.video;
+
+/**
+ * Runs on the GL thread: true pauses a running recording, false lets it go on.
+ */
+class SetPausedEvent implements Runnable {
+    final CameraView view;
+    final boolean paused;
+
+    SetPausedEvent(CameraView view, boolean paused) {
+        this.view = view;
+        this.paused = paused;
+    }
+
+    @Override
+    public void run() {
+        view.renderer.setPaused(paused);
+    }
+}
