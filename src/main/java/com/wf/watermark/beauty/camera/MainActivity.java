@@ -690,13 +690,6 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
     }
 
     /**
-     * Static entry point that lets other classes reach the private showStatus.
-     */
-    static void access$6100(MainActivity activity, String message) {
-        activity.showStatus(message);
-    }
-
-    /**
      * Mode 0 gives 0.75, mode 1 gives 1.0 and mode 2 gives 0.5625, each with its reciprocal (the
      * float values of 4/3 and 16/9) as altRatio. Unknown modes fall back to 0.75.
      */
@@ -761,7 +754,7 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
     /**
      * Posts to the UI thread, so it may be called from worker threads.
      */
-    private void showStatus(String message) {
+    void showStatus(String message) {
         runOnUiThread(new SaveVideoSuccessTask(this, message));
     }
 

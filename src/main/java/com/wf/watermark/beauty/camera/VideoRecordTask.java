@@ -40,7 +40,7 @@ class VideoRecordTask implements Runnable {
                 new java.io.File(recordPath).delete();
                 this.activity.runOnUiThread(new ShortRecordTipTask(this));
             } else {
-                MainActivity.access$6100(this.activity, recordPath);
+                this.activity.showStatus(recordPath);
             }
         } catch (Exception e) {
             e.printStackTrace();
