@@ -20,17 +20,16 @@ class PhotoModeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         MainActivity.captureMode = 0;
-        this.activity.videoTab.setTextColor(-2144804677);
-        this.activity.cameraTab.setTextColor(-14098245);
-        this.activity.videoTab.setTypeface(Typeface.defaultFromStyle(0));
-        this.activity.cameraTab.setTypeface(Typeface.defaultFromStyle(1));
+        this.activity.videoTab.setTextColor(0x8028E0BB);
+        this.activity.cameraTab.setTextColor(0xFF28E0BB);
+        this.activity.videoTab.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+        this.activity.cameraTab.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         this.activity.shutterButton.setImageDrawable(null);
-        // Visibility 0 is VISIBLE and 8 is GONE. Style 1 is bold and style 0 is normal.
-        this.activity.albumButton.setVisibility(0);
-        this.activity.pauseButton.setVisibility(8);
+        this.activity.albumButton.setVisibility(View.VISIBLE);
+        this.activity.pauseButton.setVisibility(View.GONE);
         this.activity.toggleButton.setImageResource(R.drawable.icon_reverse);
-        this.activity.bottomOptionLayout.setVisibility(0);
-        this.activity.videoTimeLayout.setVisibility(8);
+        this.activity.bottomOptionLayout.setVisibility(View.VISIBLE);
+        this.activity.videoTimeLayout.setVisibility(View.GONE);
         EventTracker.logEvent("camera_show");
     }
 }

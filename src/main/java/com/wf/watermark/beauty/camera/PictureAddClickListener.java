@@ -28,7 +28,7 @@ class PictureAddClickListener implements View.OnClickListener {
             return;
         }
         EventTracker.logEvent("picture_add_click");
-        Intent imageIntent = new Intent("android.intent.action.GET_CONTENT");
+        Intent imageIntent = new Intent(Intent.ACTION_GET_CONTENT);
         imageIntent.setType("image/*");
         this.activity.startActivityForResult(imageIntent, 2);
     }

@@ -22,7 +22,7 @@ class SaveVideoSuccessTask implements Runnable {
     @Override
     public void run() {
         AdsManager.getInstance().showAd(this.activity);
-        Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.save_success_tip) + this.path, 1).show();
+        Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.save_success_tip) + this.path, Toast.LENGTH_LONG).show();
         MediaScannerConnection.scanFile(this.activity.context, new String[]{this.path}, null, null);
         // No scan callback is passed, so the gallery reload is simply delayed by 500 ms.
         this.activity.handler.postDelayed(new GalleryRefreshTask(this), 500);

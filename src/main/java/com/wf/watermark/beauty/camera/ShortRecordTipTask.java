@@ -17,7 +17,7 @@ class ShortRecordTipTask implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(this.recordTask.activity, this.recordTask.activity.getResources().getString(R.string.main_video_tip), 0).show();
+        Toast.makeText(this.recordTask.activity, this.recordTask.activity.getResources().getString(R.string.main_video_tip), Toast.LENGTH_SHORT).show();
         this.recordTask.activity.videoTimeText.setText("00:00");
         this.recordTask.activity.shutterButton.setImageResource(R.drawable.video_start);
         this.recordTask.activity.pauseButton.setImageResource(R.drawable.video_pause);

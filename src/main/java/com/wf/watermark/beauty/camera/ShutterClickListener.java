@@ -1,5 +1,6 @@
 package com.wf.watermark.beauty.camera;
 
+import android.hardware.Camera;
 import android.util.Log;
 import android.view.View;
 
@@ -34,7 +35,7 @@ class ShutterClickListener implements View.OnClickListener {
             } else {
                 this.activity.playShutterEffect();
             }
-            if (this.activity.cameraView.getCameraId() == 0) {
+            if (this.activity.cameraView.getCameraId() == Camera.CameraInfo.CAMERA_FACING_BACK) {
                 Log.e("zzz111", "" + this.activity.cameraView.getCameraId());
                 EventTracker.logEvent("camera_back_click");
             } else {
@@ -59,16 +60,16 @@ class ShutterClickListener implements View.OnClickListener {
             if (!this.activity.isRecording) {
                 this.activity.resetTimer();
                 this.activity.shutterButton.setImageResource(R.mipmap.main_record_stop);
-                this.activity.cameraTab.setVisibility(4);
-                this.activity.videoTab.setVisibility(4);
+                this.activity.cameraTab.setVisibility(View.INVISIBLE);
+                this.activity.videoTab.setVisibility(View.INVISIBLE);
                 MainActivity mainActivity = this.activity;
                 mainActivity.executor.execute(mainActivity.timerRunnable);
                 EventTracker.logEvent("video_click");
             } else {
                 // isRecording is the flag that ends VideoRecordTask's loop.
                 this.activity.isRecording = false;
-                this.activity.cameraTab.setVisibility(0);
-                this.activity.videoTab.setVisibility(0);
+                this.activity.cameraTab.setVisibility(View.VISIBLE);
+                this.activity.videoTab.setVisibility(View.VISIBLE);
             }
             // This runs for both the start and the stop path.
             new Thread(this.activity.new ShutterResetTask()).start();

@@ -24,17 +24,17 @@ class VideoModeClickListener implements View.OnClickListener {
         WatermarkStyle.paddingTop = this.activity.bottomFrame.getHeight();
         this.activity.cameraView.setPreviewRatio(MainActivity.ratioMode);
         MainActivity.captureMode = 1;
-        this.activity.videoTab.setTextColor(-14098245);
-        this.activity.cameraTab.setTextColor(-2144804677);
-        this.activity.videoTab.setTypeface(Typeface.defaultFromStyle(1));
-        this.activity.cameraTab.setTypeface(Typeface.defaultFromStyle(0));
+        this.activity.videoTab.setTextColor(0xFF28E0BB);
+        this.activity.cameraTab.setTextColor(0x8028E0BB);
+        this.activity.videoTab.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+        this.activity.cameraTab.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         this.activity.shutterButton.setImageResource(R.drawable.video_start);
-        this.activity.albumButton.setVisibility(8);
-        this.activity.pauseButton.setVisibility(0);
+        this.activity.albumButton.setVisibility(View.GONE);
+        this.activity.pauseButton.setVisibility(View.VISIBLE);
         this.activity.toggleButton.setImageResource(R.drawable.video_takephoto);
-        // Visibility 4 is INVISIBLE, so the options row is hidden but keeps its layout space.
-        this.activity.bottomOptionLayout.setVisibility(4);
-        this.activity.videoTimeLayout.setVisibility(0);
+        // The options row is hidden but keeps its layout space.
+        this.activity.bottomOptionLayout.setVisibility(View.INVISIBLE);
+        this.activity.videoTimeLayout.setVisibility(View.VISIBLE);
         this.activity.videoTimeText.setText("00:00");
         EventTracker.logEvent("video_show");
     }

@@ -1,5 +1,6 @@
 package com.wf.watermark.beauty.camera.activity;
 
+import android.Manifest;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
@@ -33,13 +34,13 @@ import java.util.List;
  * screen.
  */
 public class SplashActivity extends PermissionActivity {
-    private final String storagePermission = "android.permission.WRITE_EXTERNAL_STORAGE";
+    private final String storagePermission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
-    private final String cameraPermission = "android.permission.CAMERA";
+    private final String cameraPermission = Manifest.permission.CAMERA;
 
-    private final String locationPermission = "android.permission.ACCESS_COARSE_LOCATION";
+    private final String locationPermission = Manifest.permission.ACCESS_COARSE_LOCATION;
 
-    private final String audioPermission = "android.permission.RECORD_AUDIO";
+    private final String audioPermission = Manifest.permission.RECORD_AUDIO;
 
 
     private final int requestCode = 111;

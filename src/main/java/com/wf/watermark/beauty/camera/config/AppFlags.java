@@ -22,20 +22,19 @@ public class AppFlags {
 
     public static void playVideo(Context context, String videoPath) {
         try {
-            Intent intent = new Intent("android.intent.action.VIEW");
-            if (Build.VERSION.SDK_INT >= 24) {
-                // 1 is FLAG_GRANT_READ_URI_PERMISSION, so the player can read the content URI.
-                intent.setFlags(1);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                // So the player can read the content URI.
+                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName(), new File(videoPath)), "video/*");
             } else {
                 intent.setDataAndType(Uri.parse("file://" + videoPath), "video/*");
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             context.startActivity(intent);
         }
-        catch (Exception e2) {
-            e2.printStackTrace();
+        catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

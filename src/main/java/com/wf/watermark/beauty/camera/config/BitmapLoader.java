@@ -3,6 +3,7 @@ package com.wf.watermark.beauty.camera.config;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import com.wf.watermark.beauty.camera.style.settings.WatermarkStyle;
@@ -35,9 +36,9 @@ public class BitmapLoader {
         int height = WatermarkStyle.imageBitmap.getHeight();
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(0);
+        canvas.drawColor(Color.TRANSPARENT);
         if (WatermarkStyle.logoBitmap != null) {
-            Paint paint = new Paint(1);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setDither(true);
             // The logo goes at the top-left over a transparent canvas, with opacity used as alpha
             // from 0 to 255.

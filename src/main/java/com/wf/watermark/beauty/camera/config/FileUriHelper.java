@@ -16,7 +16,7 @@ import java.io.File;
 
 public class FileUriHelper {
     public static Uri getFileUri(Context context, String path) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // The authority is the package name; the manifest FileProvider must use it and cover
             // the path, or this throws.
             return FileProvider.getUriForFile(context, context.getPackageName(), new File(path));
@@ -28,7 +28,7 @@ public class FileUriHelper {
         return FileUriHelper.queryDataColumn(context, data.getData(), null);
     }
 
-    @TargetApi(value=19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private static String getPathFromDocument(Context context, Intent data) {
         String path = null;
         Uri uri = data.getData();
@@ -57,7 +57,7 @@ public class FileUriHelper {
     }
 
     public static String getPathFromIntent(Context context, Intent data) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             return FileUriHelper.getPathFromDocument(context, data);
         }
         return FileUriHelper.getPathLegacy(context, data);

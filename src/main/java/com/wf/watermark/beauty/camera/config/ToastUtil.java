@@ -9,8 +9,7 @@ public class ToastUtil {
 
     public static void showToastRes(int stringRes) {
         String message = MainApplication.getInstance().getString(stringRes);
-        // 0 is Toast.LENGTH_SHORT.
-        ToastUtil.showToast(message, 0);
+        ToastUtil.showToast(message, Toast.LENGTH_SHORT);
     }
 
     /**

@@ -12,7 +12,7 @@ public class SystemDialogReceiver extends BroadcastReceiver
   public void onReceive(Context context, Intent intent)
   {
     // Only system-dialog close broadcasts are handled; every other action is ignored.
-    if (TextUtils.equals(intent.getAction(), "android.intent.action.CLOSE_SYSTEM_DIALOGS")) {
+    if (TextUtils.equals(intent.getAction(), Intent.ACTION_CLOSE_SYSTEM_DIALOGS)) {
       String reason = intent.getStringExtra("reason");
       // Home, recent apps and assist all close the dialogs. A missing or any other reason does
       // nothing, since TextUtils.equals accepts null.

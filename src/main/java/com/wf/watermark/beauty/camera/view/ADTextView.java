@@ -3,6 +3,7 @@ package com.wf.watermark.beauty.camera.view;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
@@ -35,8 +36,8 @@ public class ADTextView extends TextView {
     }
 
     private void initPaint() {
-        shinePaint = new Paint(1);
-        shinePaint.setColor(-1);
+        shinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        shinePaint.setColor(Color.WHITE);
         shinePaint.setStyle(Paint.Style.FILL);
         // SRC_ATOP only paints over pixels already drawn, so the band shows on the text and
         // background and not on empty areas. This is why onDraw draws it after super.onDraw.
@@ -77,7 +78,7 @@ public class ADTextView extends TextView {
         this.viewWidth = w;
         this.viewHeight = h;
         int edgeColor = 0x0DFFFFFF;
-        int centerColor = -1;
+        int centerColor = Color.WHITE;
         LinearGradient shader = new LinearGradient(0, 0, shineWidth, 0, new int[]{edgeColor, centerColor, edgeColor}, null, Shader.TileMode.CLAMP);
         this.shinePaint.setShader(shader);
         // Parks the band off the left edge while the start delay runs.

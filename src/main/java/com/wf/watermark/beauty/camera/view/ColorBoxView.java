@@ -2,6 +2,7 @@ package com.wf.watermark.beauty.camera.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -23,7 +24,7 @@ public class ColorBoxView extends View {
     public ColorBoxView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.fillPaint = new Paint();
-        this.fillPaint.setColor(-1);
+        this.fillPaint.setColor(Color.WHITE);
         this.strokePaint = new Paint();
         this.strokePaint.setColor(-921103);
         this.strokePaint.setStyle(Paint.Style.STROKE);

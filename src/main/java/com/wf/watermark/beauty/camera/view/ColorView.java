@@ -81,9 +81,9 @@ public class ColorView extends View {
             }
 
             canvas.drawArc(this.innerRect, 0.0F, 360.0F, true, this.fillPaint);
-            // A pure white fill (-1) gets a grey outline so it stays visible on a light
+            // A pure white fill gets a grey outline so it stays visible on a light
             // background.
-            if(this.fillPaint.getColor() == -1) {
+            if(this.fillPaint.getColor() == Color.WHITE) {
                 canvas.drawArc(this.innerRect, 0.0F, 360.0F, true, this.borderPaint);
             }
 

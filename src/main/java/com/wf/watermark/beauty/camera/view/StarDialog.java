@@ -2,6 +2,7 @@ package com.wf.watermark.beauty.camera.view;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -94,7 +95,7 @@ public class StarDialog extends Dialog implements View.OnClickListener {
             this.highlightStars(5);
             this.scheduleDismiss();
             // ACTION_VIEW on the URL from RateUtils, started with the dialog's own context.
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             String url = RateUtils.getRateUrl(this.context);
             intent.setData(Uri.parse(url));
             this.context.startActivity(intent);
@@ -137,9 +138,9 @@ public class StarDialog extends Dialog implements View.OnClickListener {
         // three times in roughly the first 0.94 s, then holds at 1.0× for the rest.
         ObjectAnimator scaleXAnim = ObjectAnimator.ofFloat(this.fifthStar, "scaleX", 1.0F, 1.5F, 1.0F, 1.0F, 1.5F, 1.0F, 1.0F, 1.5F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F);
         ObjectAnimator scaleYAnim = ObjectAnimator.ofFloat(this.fifthStar, "scaleY", 1.0F, 1.5F, 1.0F, 1.0F, 1.5F, 1.0F, 1.0F, 1.5F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F);
-        // -1 repeats forever. The set's setDuration overrides each child's duration.
-        scaleXAnim.setRepeatCount(-1);
-        scaleYAnim.setRepeatCount(-1);
+        // Repeats forever. The set's setDuration overrides each child's duration.
+        scaleXAnim.setRepeatCount(ValueAnimator.INFINITE);
+        scaleYAnim.setRepeatCount(ValueAnimator.INFINITE);
         scaleAnimatorSet.setDuration(2000L);
         scaleAnimatorSet.play(scaleXAnim).with(scaleYAnim);
         scaleAnimatorSet.start();

@@ -74,8 +74,8 @@ public class PreviewPagerAdapter extends PagerAdapter {
 
   @Override
   public int getItemPosition(Object object) {
-    // POSITION_NONE: pages are rebuilt on every data change
-    return -2;
+    // Pages are rebuilt on every data change
+    return POSITION_NONE;
   }
 
   @Override
