@@ -1,6 +1,5 @@
 package com.wf.watermark.beauty.camera;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -20,7 +19,6 @@ class AlbumClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         EventTracker.logEvent("album_click");
-        Activity host = this.activity;
-        host.startActivity(new Intent(host, GalleryActivity.class));
+        this.activity.startActivity(new Intent(this.activity, GalleryActivity.class));
     }
 }

@@ -15,13 +15,12 @@ class CountdownHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        int i = msg.what;
         // 0 updates the recording time, 10002 ticks the photo countdown
-        if (i == 0) {
+        if (msg.what == 0) {
             if (this.activity.isRecording) {
                 this.activity.videoTimeText.setText((String) msg.obj);
             }
-        } else if (i == 10002) {
+        } else if (msg.what == 10002) {
             // With a delay of 3, the ticks show 3, 2 and 1, and the photo is taken on the tick
             // after 1, three seconds in.
             if (this.activity.pendingValue <= 1) {

@@ -1,6 +1,5 @@
 package com.wf.watermark.beauty.camera;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -20,7 +19,6 @@ class LocationClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         EventTracker.logEvent("timestamp_gps_click");
-        Activity host = this.activity;
-        host.startActivityForResult(new Intent(host, LocationActivity.class), 1);
+        this.activity.startActivityForResult(new Intent(this.activity, LocationActivity.class), 1);
     }
 }

@@ -62,8 +62,7 @@ class ShutterClickListener implements View.OnClickListener {
                 this.activity.shutterButton.setImageResource(R.mipmap.main_record_stop);
                 this.activity.cameraTab.setVisibility(View.INVISIBLE);
                 this.activity.videoTab.setVisibility(View.INVISIBLE);
-                MainActivity mainActivity = this.activity;
-                mainActivity.executor.execute(mainActivity.timerRunnable);
+                this.activity.executor.execute(this.activity.timerRunnable);
                 EventTracker.logEvent("video_click");
             } else {
                 // isRecording is the flag that ends VideoRecordTask's loop.

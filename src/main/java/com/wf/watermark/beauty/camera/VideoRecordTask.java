@@ -2,6 +2,8 @@ package com.wf.watermark.beauty.camera;
 
 import com.wf.watermark.beauty.camera.business.video.ScreenMetrics;
 
+import java.io.File;
+
 /**
  * Runs on a background thread. It clears all session counters, starts recording and counts elapsed
  * milliseconds until isRecording goes false, then stops and reports.
@@ -37,7 +39,7 @@ class VideoRecordTask implements Runnable {
             this.activity.cameraView.stopRecording();
             // Recordings shorter than two seconds are not kept
             if (this.activity.recordStart < 2000) {
-                new java.io.File(recordPath).delete();
+                new File(recordPath).delete();
                 this.activity.runOnUiThread(new ShortRecordTipTask(this));
             } else {
                 this.activity.showStatus(recordPath);

@@ -202,7 +202,7 @@ public class SplashActivity extends PermissionActivity {
         // screen closes.
         if (perms.contains(storagePermission) && perms.contains(cameraPermission) && perms.contains(locationPermission) && perms.contains(audioPermission)) {
             PreferenceUtils.putBoolean(this, "has_shortcut_main", true);
-            countdownThread = new Thread(new SplashActivity.CountdownRunnable());
+            countdownThread = new Thread(new CountdownRunnable());
             countdownThread.start();
             startAnimations();
 

@@ -15,15 +15,15 @@ class AdTimerHandler
 {
   final StartupManager owner;
 
-  AdTimerHandler(StartupManager paramStartupManager)
+  AdTimerHandler(StartupManager startupManager)
   {
-    this.owner = paramStartupManager;
+    this.owner = startupManager;
   }
 
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
     // Only message 1001 is handled; other messages are neither acted on nor rescheduled.
-    if (paramMessage.what == 1001)
+    if (msg.what == 1001)
     {
       AdLog.debug("start get timer ad config");
       long lastFetch = Prefs.getLong(MainApplication.getInstance().getApplicationContext(), Prefs.KEY_CONFIG_TIME, 0L);

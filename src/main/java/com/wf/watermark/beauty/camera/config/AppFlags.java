@@ -14,7 +14,7 @@ public class AppFlags {
     public static boolean previewReady = false;
     public static boolean inBackground = false;
 
-    public static Integer getScreenWidth(Context context) {
+    public static int getScreenWidth(Context context) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         // Pixel width from the current display metrics; it changes with rotation.
         return displayMetrics.widthPixels;

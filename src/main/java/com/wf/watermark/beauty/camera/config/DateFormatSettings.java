@@ -28,26 +28,21 @@ public class DateFormatSettings {
         if (pattern.startsWith("systema")) {
             // "systema;2;3" gives a MEDIUM date with a SHORT time. Styles must be 0 to 3 and both
             // fields must be present, or parse and index exceptions follow.
-            String[] arrstring = pattern.split(";");
-            return DateFormat.getDateTimeInstance(Integer.parseInt(arrstring[1]), Integer.parseInt(arrstring[2])).format(date);
+            String[] parts = pattern.split(";");
+            return DateFormat.getDateTimeInstance(Integer.parseInt(parts[1]), Integer.parseInt(parts[2])).format(date);
         }
         if (pattern.startsWith("systemd")) {
-            DateFormat dateformat2 = DateFormat.getDateInstance(Integer.parseInt(pattern.split(";")[1]));
-            return dateformat2.format(date);
+            return DateFormat.getDateInstance(Integer.parseInt(pattern.split(";")[1])).format(date);
         }
         if (pattern.startsWith("systemt")) {
             // "systemt;3;HH:mm" joins a SHORT date and the custom time with a space.
-            String[] arrstring = pattern.split(";");
-            DateFormat dateformat3 = DateFormat.getDateInstance(Integer.parseInt(arrstring[1]));
-            SimpleDateFormat simpledateformat = new SimpleDateFormat(arrstring[2]);
-            String s2 = dateformat3.format(date);
-            String s3 = simpledateformat.format(date);
-            return s2 + " " + s3;
+            String[] parts = pattern.split(";");
+            DateFormat dateFormat = DateFormat.getDateInstance(Integer.parseInt(parts[1]));
+            SimpleDateFormat timeFormat = new SimpleDateFormat(parts[2]);
+            return dateFormat.format(date) + " " + timeFormat.format(date);
         }
         // Any other text is a SimpleDateFormat pattern in the default locale; an invalid pattern
         // throws.
-        SimpleDateFormat simpledateformat = new SimpleDateFormat(pattern);
-        String str3 = simpledateformat.format(date);
-        return str3;
+        return new SimpleDateFormat(pattern).format(date);
     }
 }

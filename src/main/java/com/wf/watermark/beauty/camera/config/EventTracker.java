@@ -16,35 +16,35 @@ public class EventTracker {
      */
     public static void logEvent(String type) {
         Log.e("\u6253\u70b9->", type);
-        JSONObject jSONObject = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            jSONObject.put("type", type);
-            jSONObject.put("pkg", MainApplication.getInstance().getPackageName());
-            jSONObject.put("dot", true);
-            jSONObject.put("imei", DeviceUtil.getImei(MainApplication.getInstance()));
-            jSONObject.put("versionName", AppUtil.getVersionName(MainApplication.getInstance()));
+            json.put("type", type);
+            json.put("pkg", MainApplication.getInstance().getPackageName());
+            json.put("dot", true);
+            json.put("imei", DeviceUtil.getImei(MainApplication.getInstance()));
+            json.put("versionName", AppUtil.getVersionName(MainApplication.getInstance()));
         }
-        catch (JSONException jSONException) {
-            jSONException.printStackTrace();
+        catch (JSONException e) {
+            e.printStackTrace();
         }
-        new LogFetchTask().execute(jSONObject.toString());
+        new LogFetchTask().execute(json.toString());
     }
 
-    public static void logEvent(String type, JSONObject jSONObject) {
-        JSONObject jSONObject2 = new JSONObject();
+    public static void logEvent(String type, JSONObject extra) {
+        JSONObject json = new JSONObject();
         try {
-            jSONObject2.put("type", type);
-            jSONObject2.put("pkg", MainApplication.getInstance().getPackageName());
-            jSONObject2.put("dot", true);
+            json.put("type", type);
+            json.put("pkg", MainApplication.getInstance().getPackageName());
+            json.put("dot", true);
             // Android's JSONObject drops the key when the value is null, so a null extra is simply
             // omitted.
-            jSONObject2.put("extra", jSONObject);
-            jSONObject2.put("imei", DeviceUtil.getImei(MainApplication.getInstance()));
-            jSONObject2.put("versionName", AppUtil.getVersionName(MainApplication.getInstance()));
+            json.put("extra", extra);
+            json.put("imei", DeviceUtil.getImei(MainApplication.getInstance()));
+            json.put("versionName", AppUtil.getVersionName(MainApplication.getInstance()));
         }
-        catch (JSONException jSONException) {
-            jSONException.printStackTrace();
+        catch (JSONException e) {
+            e.printStackTrace();
         }
-        new LogPostTask().execute(jSONObject2.toString());
+        new LogPostTask().execute(json.toString());
     }
 }

@@ -18,7 +18,6 @@ class FetchCompleteListener implements OnCompleteListener<Boolean> {
         // On success, the "ad_config_test2" string is logged and passed to the ads SDK; failures
         // are only logged.
         if (task.isSuccessful()) {
-            Boolean activated = task.getResult();
             String string = owner.remoteConfig.getString("ad_config_test2");
             AdLog.info(string);
             AdsSdkManager.handleAdResponseFast(MainApplication.getInstance().getApplicationContext(), string, true, false);

@@ -13,6 +13,6 @@ final class LogFetchTask extends AsyncTask<String, Void, String> {
     @Override
     protected String doInBackground(String ... params) {
         // params[0] goes after "?p=" as given; calling with no argument throws.
-        return HttpUtil.get(new StringBuilder(String.valueOf(LogEndpoint.getLogUrl())).append("?p=").append(params[0]).toString());
+        return HttpUtil.get(LogEndpoint.getLogUrl() + "?p=" + params[0]);
     }
 }

@@ -13,6 +13,6 @@ final class LogPostTask extends AsyncTask<String, Void, String> {
     @Override
     protected String doInBackground(String ... params) {
         // Sends the same GET request as LogFetchTask; params[0] must be present.
-        return HttpUtil.get(new StringBuilder(String.valueOf(LogEndpoint.getLogUrl())).append("?p=").append(params[0]).toString());
+        return HttpUtil.get(LogEndpoint.getLogUrl() + "?p=" + params[0]);
     }
 }

@@ -40,17 +40,17 @@ public class ColorView extends View {
     public ColorView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.drawEnabled = false;
-        int screenWidth = AppFlags.getScreenWidth(this.getContext()).intValue();
+        int screenWidth = AppFlags.getScreenWidth(this.getContext());
         // Worked example for a 1080 px screen: width 138, circleSize 120, strokeWidth 2.
-        this.width = (int) ((float) screenWidth / 7.826F);
+        this.width = (int) (screenWidth / 7.826F);
         this.height = this.width;
-        this.circleSize = (int) ((float) screenWidth / 9.0F);
+        this.circleSize = (int) (screenWidth / 9.0F);
         this.circleHeight = this.circleSize;
-        this.strokeWidth = (int) ((float) screenWidth / 540.0F);
+        this.strokeWidth = (int) (screenWidth / 540.0F);
         this.selectedPaint = new Paint();
         this.selectedPaint.setAntiAlias(true);
         this.selectedPaint.setDither(true);
-        this.selectedPaint.setStrokeWidth((float) this.strokeWidth);
+        this.selectedPaint.setStrokeWidth(this.strokeWidth);
         this.selectedPaint.setStyle(Paint.Style.STROKE);
         this.selectedPaint.setColor(getResources().getColor(R.color.image_quality_select));
         this.fillPaint = new Paint();
@@ -59,16 +59,16 @@ public class ColorView extends View {
         this.borderPaint = new Paint();
         this.borderPaint.setAntiAlias(true);
         this.borderPaint.setDither(true);
-        this.borderPaint.setStrokeWidth((float) this.strokeWidth);
+        this.borderPaint.setStrokeWidth(this.strokeWidth);
         this.borderPaint.setStyle(Paint.Style.STROKE);
         this.borderPaint.setColor(Color.parseColor("#DDDDDD"));
         // Inset by half the stroke, because a stroke is centered on the edge and the ring must
         // stay inside the measured size.
-        this.outerRect = new RectF((float) (this.strokeWidth / 2), (float) (this.strokeWidth / 2), (float) (this.width + this.strokeWidth / 2), (float) (this.height + this.strokeWidth / 2));
+        this.outerRect = new RectF(this.strokeWidth / 2, this.strokeWidth / 2, this.width + this.strokeWidth / 2, this.height + this.strokeWidth / 2);
         // Offset that centers the inner circle. For a 1080 px screen: (138 + 2 − 120) / 2 = 10, so
         // the inner rect spans 10 to 130.
-        int dv = (int) (1.0F * (float) (this.width + this.strokeWidth - this.circleSize) / 2.0F);
-        this.innerRect = new RectF((float) dv, (float) dv, (float) (this.circleSize + dv), (float) (this.circleHeight + dv));
+        int dv = (int) ((this.width + this.strokeWidth - this.circleSize) / 2.0F);
+        this.innerRect = new RectF(dv, dv, this.circleSize + dv, this.circleHeight + dv);
     }
 
     @Override

@@ -66,7 +66,7 @@ public class StarDialog extends Dialog implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
         case R.id.star_close:
-            StarDialog.this.dismiss();
+            dismiss();
             break;
         case R.id.star_star1:
             this.highlightStars(1);

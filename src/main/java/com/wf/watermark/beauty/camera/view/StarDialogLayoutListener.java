@@ -25,7 +25,7 @@ class StarDialogLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
         int h = dialog.titleLayout.getHeight();
         // Example: a title 400 px high on a 1080 px screen gives 400 − 281 = 119. The margin is
         // negative when the title is shorter than screenWidth / 3.83.
-        int margin = h - (int) (AppFlags.getScreenWidth(dialog.context).intValue() / 3.83f);
+        int margin = h - (int) (AppFlags.getScreenWidth(dialog.context) / 3.83f);
 
         // 4. 更新外层图标的边距
         FrameLayout.LayoutParams p = (FrameLayout.LayoutParams) dialog.outImage.getLayoutParams();

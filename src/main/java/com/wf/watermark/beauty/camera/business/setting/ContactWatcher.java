@@ -17,12 +17,12 @@ class ContactWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
 
     }
 
@@ -33,10 +33,9 @@ class ContactWatcher implements TextWatcher {
         // index is the character just before the cursor. With the cursor at position 0, index is
         // -1 and nothing is checked.
         if (index >= 0 && InputUtils.isEmoji(editable.charAt(index))) {
-            Editable editable2 = activity.contactInput.getText();
             // Deleting here makes the TextWatcher fire again, which then checks the new character
             // before the cursor.
-            editable2.delete(index, index + 1);
+            activity.contactInput.getText().delete(index, index + 1);
         }
     }
 

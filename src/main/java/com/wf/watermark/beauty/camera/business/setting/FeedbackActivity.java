@@ -55,11 +55,11 @@ public class FeedbackActivity extends PermissionActivity {
         }
 
         @Override
-        protected void onPostExecute(Boolean s) {
-            super.onPostExecute(s);
+        protected void onPostExecute(Boolean success) {
+            super.onPostExecute(success);
             loadingBar.setVisibility(View.GONE);
             submitButton.setEnabled(true);
-            if (s) {
+            if (success) {
                 // Reads the field again rather than the sent value, so text edited during the
                 // request is what gets remembered.
                 lastContent = contentInput.getText().toString();

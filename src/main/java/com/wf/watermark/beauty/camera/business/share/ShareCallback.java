@@ -21,8 +21,7 @@ class ShareCallback implements FacebookCallback<Sharer.Result> {
 
     @Override
     public void onSuccess(Sharer.Result result) {
-        FaceBookActivity facebookActivity = activity;
-        facebookActivity.progressDialog.dismiss();
+        activity.progressDialog.dismiss();
         // The success toast shows only when a post id is returned; a null or empty id still
         // finishes silently.
         if (!TextUtils.isEmpty(result.getPostId())) {
@@ -41,11 +40,7 @@ class ShareCallback implements FacebookCallback<Sharer.Result> {
     @Override
     public void onError(FacebookException e) {
         activity.progressDialog.dismiss();
-        String tag = "zz1122";
-        StringBuilder sb = new StringBuilder();
-        sb.append(e.getMessage());
-        sb.append("");
-        Log.e(tag, sb.toString());
+        Log.e("zz1122", String.valueOf(e.getMessage()));
         ToastUtil.showToastRes(R.string.share_fail);
         activity.finish();
     }

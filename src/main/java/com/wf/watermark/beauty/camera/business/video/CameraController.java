@@ -16,7 +16,7 @@ import java.util.List;
  * Wraps android.hardware.Camera: size selection, focus, flash, capture. Most methods need an open
  * camera.
  */
-public class CameraController implements com.wf.watermark.beauty.camera.business.video.CameraInterface {
+public class CameraController implements CameraInterface {
     private Camera camera;
 
     private Camera.Size previewSize;
@@ -33,7 +33,7 @@ public class CameraController implements com.wf.watermark.beauty.camera.business
 
     private Comparator<Camera.Size> sizeComparator = new SizeHeightComparator(this);
 
-    private com.wf.watermark.beauty.camera.business.video.CameraInterface.Params params = new com.wf.watermark.beauty.camera.business.video.CameraInterface.Params();
+    private CameraInterface.Params params = new CameraInterface.Params();
 
     /**
      * minHeight and preferredHeight both start at 720.

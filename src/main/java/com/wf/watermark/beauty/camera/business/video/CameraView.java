@@ -192,7 +192,6 @@ public class CameraView extends GLSurfaceView implements SurfaceTexture.OnFrameA
         // Stored as height/width, e.g. 720/1280 = 0.5625. The renderer also receives height first.
         WatermarkStyle.aspectRatio = targetHeight * 1.0f / targetWidth;
         DensityUtil.init(getContext());
-        int displayHeight = WatermarkStyle.displayHeight;
         renderer.setVideoSize(targetHeight, targetWidth);
     }
 

@@ -10,8 +10,6 @@ import com.free.supermark.R;
 import com.wf.watermark.beauty.camera.widget.adapter.BaseListAdapter;
 import com.wf.watermark.beauty.camera.config.FontList;
 
-import java.util.List;
-
 /**
  * Font list panel that shows FontList.items and updates a preview label.
  */
@@ -37,8 +35,7 @@ public class FontStyleView extends FrameLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.layout_font_style, this, true);
 
         listView = (ListView) findViewById(R.id.font_list);
-        List fontlist = FontList.items;
-        adapter = new FontStyleAdapter(this, R.layout.item_font, fontlist);
+        adapter = new FontStyleAdapter(this, R.layout.item_font, FontList.items);
         listView.setAdapter(adapter);
 
         listView.setOnItemClickListener(new FontStyleItemListener(this));

@@ -165,9 +165,7 @@ public class LocationHelper {
                 String locality = address.getLocality();
                 String thoroughfare = address.getThoroughfare();
                 String featureName = address.getFeatureName();
-                List<LocationItem> locationList = this.locations;
-                LocationItem locationItem = new LocationItem(countryName, locality, thoroughfare, featureName);
-                locationList.add(locationItem);
+                this.locations.add(new LocationItem(countryName, locality, thoroughfare, featureName));
             }
             if (this.callback != null) {
                 this.callback.onLocationsChanged(this.locations);

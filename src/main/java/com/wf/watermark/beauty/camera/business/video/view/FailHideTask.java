@@ -10,9 +10,9 @@ class FailHideTask
 {
   final FocusImageView focusView;
 
-  FailHideTask(FocusImageView paramFocusView)
+  FailHideTask(FocusImageView focusView)
   {
-    this.focusView = paramFocusView;
+    this.focusView = focusView;
   }
 
   public void run()

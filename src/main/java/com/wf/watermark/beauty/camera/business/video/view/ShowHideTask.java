@@ -8,8 +8,8 @@ import android.view.View;
 class ShowHideTask implements Runnable {
     final FocusImageView focusView;
 
-    ShowHideTask(FocusImageView paramFocusView) {
-        this.focusView = paramFocusView;
+    ShowHideTask(FocusImageView focusView) {
+        this.focusView = focusView;
     }
 
     public void run() {

@@ -10,9 +10,9 @@ class SucceedHideTask
 {
   final FocusImageView focusView;
 
-  SucceedHideTask(FocusImageView paramFocusView)
+  SucceedHideTask(FocusImageView focusView)
   {
-    this.focusView = paramFocusView;
+    this.focusView = focusView;
   }
 
   public void run()
