@@ -47,7 +47,7 @@ import java.time.Duration;
 
 import lib.common.base.util.PreferenceUtils;
 
-/** Issue 3: the camera screen takes a watermarked photo and its controls work. */
+/** The camera screen takes a watermarked photo and its controls work. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestCamera.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -56,7 +56,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-/** Issue 5: the timestamp, text, decorate and picture panels as MainActivity opens them. */
+/** The timestamp, text, decorate and picture panels as MainActivity opens them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestCamera.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

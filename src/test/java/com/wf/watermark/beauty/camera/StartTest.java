@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 2: the splash asks for its four permissions, then opens the camera screen or closes. */
+/** The splash asks for its four permissions, then opens the camera screen or closes. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     static final String[] PERMS = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,

@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Pattern;
 
-/** Issue 4: video mode records, pauses, resumes and stops through MainActivity. */
+/** Video mode records, pauses, resumes and stops through MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestCamera.class)
 public class VideoTest {

@@ -31,7 +31,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 
-/** Issue 9: the application's start-up in the main and another process; the system-dialog receiver. */
+/** The application's start-up in the main and another process; the system-dialog receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class MainApplicationTest {
     private final MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.net.URLDecoder;
 import java.time.Duration;
 
-/** Issue 9: remote config fetches, the one-minute config timer and events sent to the log server. */
+/** Remote config fetches, the one-minute config timer and events sent to the log server. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
     private final Context app = RuntimeEnvironment.getApplication();

@@ -41,7 +41,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** Issue 6: the gallery lists, previews, plays, selects, deletes and shares photos and recordings. */
+/** The gallery lists, previews, plays, selects, deletes and shares photos and recordings. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
     private final List<File> files = new ArrayList<>();

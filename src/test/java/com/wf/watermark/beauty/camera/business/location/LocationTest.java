@@ -44,7 +44,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-/** Issue 7: pick, create and show the watermark's location. */
+/** Pick, create and show the watermark's location. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestCamera.class)
 public class LocationTest {

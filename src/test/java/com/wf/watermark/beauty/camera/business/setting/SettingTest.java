@@ -48,7 +48,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
-/** Issue 8: settings, feedback, share, rating, about and exit screens. */
+/** Settings, feedback, share, rating, about and exit screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
     private SettingActivity settings;
