@@ -68,7 +68,7 @@ public class PanelsTest {
         WatermarkStyle.reset();
         WatermarkStyle.customText = null;
         WatermarkStyle.imageWidth = 0;
-        DateFormatSettings.defaultPattern = "yyyy.MM.dd HH:mm:ss";
+        DateFormatSettings.selectedFormat = "yyyy.MM.dd HH:mm:ss";
         TestCamera.install();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(StartTest.PERMS);
         a = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -101,7 +101,7 @@ public class PanelsTest {
         }
         int day = formats.indexOf("yyyy-MM-dd");
         list.performItemClick(null, day, day);
-        assertEquals("yyyy-MM-dd", DateFormatSettings.defaultPattern);
+        assertEquals("yyyy-MM-dd", DateFormatSettings.selectedFormat);
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), time.getText().toString());
         TextView row = list.getAdapter().getView(day, null, list).findViewById(R.id.font_text);
         assertEquals(a.getResources().getColor(R.color.main_color), color(row));
@@ -286,7 +286,7 @@ public class PanelsTest {
         assertEquals(mask(DateFormat.getDateInstance(3).format(now) + " " + new SimpleDateFormat("HH:mm").format(now)),
                 mask(DateFormatSettings.formatDate("systemt;3;HH:mm")));
         assertEquals(new SimpleDateFormat("yyyy").format(now), DateFormatSettings.formatDate("yyyy"));
-        DateFormatSettings.defaultPattern = "None";
+        DateFormatSettings.selectedFormat = "None";
         assertEquals("", DateFormatSettings.refreshTime());
         assertEquals("", WatermarkStyle.timeText);
     }

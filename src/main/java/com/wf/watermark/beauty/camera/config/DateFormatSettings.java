@@ -7,14 +7,14 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 public class DateFormatSettings {
-    public static String defaultPattern = "yyyy.MM.dd HH:mm:ss";
+    public static String selectedFormat = "yyyy.MM.dd HH:mm:ss";
 
     /**
      * Also stores the result in WatermarkStyle.timeText, so readers of that field see the new
      * time.
      */
     public static String refreshTime() {
-        WatermarkStyle.timeText = DateFormatSettings.formatDate(DateFormatSettings.defaultPattern);
+        WatermarkStyle.timeText = DateFormatSettings.formatDate(DateFormatSettings.selectedFormat);
         return WatermarkStyle.timeText;
     }
 

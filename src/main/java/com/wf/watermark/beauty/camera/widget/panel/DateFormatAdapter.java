@@ -27,7 +27,7 @@ class DateFormatAdapter extends BaseListAdapter {
         textView.setText(items.get(position).toString());
         // The highlight compares against the raw pattern in owner.formats at the same index, so
         // that list and the shown list must stay index-aligned.
-        if (DateFormatSettings.defaultPattern.equals(owner.formats.get(position))) {
+        if (DateFormatSettings.selectedFormat.equals(owner.formats.get(position))) {
             textView.setTextColor(owner.getResources().getColor(R.color.main_color));
         } else {
             textView.setTextColor(owner.getResources().getColor(R.color.black_33));

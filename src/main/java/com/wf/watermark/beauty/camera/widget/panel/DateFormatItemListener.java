@@ -27,7 +27,7 @@ class DateFormatItemListener implements AdapterView.OnItemClickListener {
         }
         // Stores the raw pattern, not the rendered text. DateFormatAdapter compares against this
         // value.
-        DateFormatSettings.defaultPattern = owner.formats.get(position);
+        DateFormatSettings.selectedFormat = owner.formats.get(position);
         owner.adapter.notifyDataSetChanged();
     }
 }
