@@ -23,14 +23,14 @@ class CountdownHandler extends Handler {
         } else if (msg.what == 10002) {
             // With a delay of 3, the ticks show 3, 2 and 1, and the photo is taken on the tick
             // after 1, three seconds in.
-            if (this.activity.pendingValue <= 1) {
+            if (this.activity.countdownLeft <= 1) {
                 this.activity.playShutterEffect();
                 this.activity.delayNumText.setText("");
                 this.activity.shutterButton.setEnabled(true);
                 return;
             }
-            this.activity.pendingValue--;
-            this.activity.delayNumText.setText("" + this.activity.pendingValue);
+            this.activity.countdownLeft--;
+            this.activity.delayNumText.setText("" + this.activity.countdownLeft);
             // Each tick posts the next one a second later, until the count reaches 1.
             this.activity.handler.sendEmptyMessageDelayed(10002, 1000);
         }

@@ -106,8 +106,8 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
     private int flashMode;
     volatile boolean isPaused = false;
     volatile boolean isRecording = false;
-    long focusInterval = 50;
-    long recordStart = 0;
+    long tickMillis = 50;
+    long recordedMillis = 0;
     volatile boolean resumePending = false;
     ExecutorService executor;
     Handler handler = new CountdownHandler(this);
@@ -175,7 +175,7 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
         }
     }
 
-    int pendingValue;
+    int countdownLeft;
 
     @Override
     public void onClick(View view) {
@@ -505,17 +505,17 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
         return true;
     }
 
-    private String hoursTens = "0";
-
-    private String hoursOnes = "0";
-
     private String minutesTens = "0";
 
     private String minutesOnes = "0";
 
-    int hoursTensCount = 0;
-    int hoursOnesCount = 0;
+    private String secondsTens = "0";
+
+    private String secondsOnes = "0";
+
     int minutesTensCount = 0;
+    int minutesOnesCount = 0;
+    int secondsTensCount = 0;
     int secondsCount = 0;
 
     /**
@@ -524,34 +524,34 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
      * re-read from the strings on a carry, so strings and counts must always be changed together.
      */
     private String updateTimer() {
-        int secs = Integer.parseInt(minutesOnes);
+        int secs = Integer.parseInt(secondsOnes);
 
         secs++;
 
         if (secs == 10) {
-            minutesTensCount = Integer.parseInt(minutesTens);
-            minutesTensCount++;
+            secondsTensCount = Integer.parseInt(secondsTens);
+            secondsTensCount++;
             secs = 0;
 
-            if (minutesTensCount == 6) {
-                hoursOnesCount = Integer.parseInt(hoursOnes);
-                hoursOnesCount++;
-                minutesTensCount = 0;
+            if (secondsTensCount == 6) {
+                minutesOnesCount = Integer.parseInt(minutesOnes);
+                minutesOnesCount++;
+                secondsTensCount = 0;
 
-                if (hoursOnesCount == 10) {
-                    hoursTensCount = Integer.parseInt(hoursTens);
-                    hoursTensCount++;
-                    hoursOnesCount = 0;
+                if (minutesOnesCount == 10) {
+                    minutesTensCount = Integer.parseInt(minutesTens);
+                    minutesTensCount++;
+                    minutesOnesCount = 0;
                 }
             }
         }
 
-        hoursTens = hoursTensCount + "";
-        hoursOnes = hoursOnesCount + "";
         minutesTens = minutesTensCount + "";
-        minutesOnes = secs + "";
+        minutesOnes = minutesOnesCount + "";
+        secondsTens = secondsTensCount + "";
+        secondsOnes = secs + "";
 
-        return hoursTens + hoursOnes + ":" + minutesTens + minutesOnes;
+        return minutesTens + minutesOnes + ":" + secondsTens + secondsOnes;
     }
 
     Camera.AutoFocusCallback autoFocusCallback = new FocusResultCallback(this);
@@ -570,14 +570,14 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
      * Strings and counts are cleared together so that updateTimer starts again from "00:00".
      */
     final void resetTimer() {
-        hoursTens = "0";
-        hoursOnes = "0";
         minutesTens = "0";
         minutesOnes = "0";
+        secondsTens = "0";
+        secondsOnes = "0";
 
-        hoursTensCount = 0;
-        hoursOnesCount = 0;
         minutesTensCount = 0;
+        minutesOnesCount = 0;
+        secondsTensCount = 0;
         secondsCount = 0;
     }
 

@@ -26,8 +26,8 @@ class ShutterClickListener implements View.OnClickListener {
             this.activity.animateShutter();
             // With a delay set, the photo is taken when the countdown ends
             if (this.activity.delaySeconds > 0) {
-                this.activity.pendingValue = this.activity.delaySeconds;
-                this.activity.delayNumText.setText("" + this.activity.pendingValue);
+                this.activity.countdownLeft = this.activity.delaySeconds;
+                this.activity.delayNumText.setText("" + this.activity.countdownLeft);
                 this.activity.handler.sendEmptyMessageDelayed(10002, 1000);
                 // The shutter stays disabled until CountdownHandler takes the photo, so a second
                 // tap cannot start a second countdown.

@@ -20,7 +20,7 @@ class VideoRecordTask implements Runnable {
         this.activity.isRecording = true;
         this.activity.isPaused = false;
         this.activity.resumePending = false;
-        this.activity.recordStart = 0;
+        this.activity.recordedMillis = 0;
         new Thread(this.activity.new RecordTimeTask()).start();
         String recordPath = ScreenMetrics.createOutputPath("record/", System.currentTimeMillis() + ".mp4");
         try {
@@ -29,16 +29,16 @@ class VideoRecordTask implements Runnable {
             // Accumulate the recorded time while recording is neither paused nor interrupted
             while (this.activity.isRecording) {
                 if (!this.activity.isPaused && !this.activity.resumePending) {
-                    Thread.sleep(this.activity.focusInterval);
-                    // Each step adds one focusInterval. With an interval of 100, it takes twenty
+                    Thread.sleep(this.activity.tickMillis);
+                    // Each step adds one tickMillis. With an interval of 100, it takes twenty
                     // steps to reach the 2000 ms threshold.
-                    this.activity.recordStart += this.activity.focusInterval;
+                    this.activity.recordedMillis += this.activity.tickMillis;
                 }
             }
             // This line is reached only after another thread clears isRecording.
             this.activity.cameraView.stopRecording();
             // Recordings shorter than two seconds are not kept
-            if (this.activity.recordStart < 2000) {
+            if (this.activity.recordedMillis < 2000) {
                 new File(recordPath).delete();
                 this.activity.runOnUiThread(new ShortRecordTipTask(this));
             } else {

@@ -95,7 +95,7 @@ public class VideoTest {
         ShadowMediaMetadataRetriever.addFrame(path, 1, Bitmap.createBitmap(32, 18, Bitmap.Config.ARGB_8888));
         assertEquals(View.INVISIBLE, activity.cameraTab.getVisibility());
         waitFor(() -> clock().equals("00:01"));
-        waitFor(() -> clock().equals("00:02") && activity.recordStart >= 2000);
+        waitFor(() -> clock().equals("00:02") && activity.recordedMillis >= 2000);
         activity.shutterButton.performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(activity.getString(R.string.save_success_tip) + path, ShadowToast.getTextOfLatestToast());
