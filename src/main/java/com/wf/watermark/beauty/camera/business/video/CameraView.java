@@ -270,7 +270,7 @@ public class CameraView extends GLSurfaceView implements SurfaceTexture.OnFrameA
     }
 
     public void setPausedAsync(boolean paused) {
-        queueEvent(new SetPausedEvent(this, paused));
+        queueEvent(new SetBeautyEvent(this, paused));
     }
 
     public void takePicture(boolean playSound, Camera.PictureCallback callback) {

@@ -1,13 +1,14 @@
 package com.wf.watermark.beauty.camera.business.video;
 
 /**
- * Runs on the GL thread: true pauses a running recording, false lets it go on.
+ * Runs on the GL thread. No beauty filter is drawn: true pauses a running recording, false lets it
+ * go on.
  */
-class SetPausedEvent implements Runnable {
+class SetBeautyEvent implements Runnable {
     final CameraView view;
     final boolean paused;
 
-    SetPausedEvent(CameraView view, boolean paused) {
+    SetBeautyEvent(CameraView view, boolean paused) {
         this.view = view;
         this.paused = paused;
     }
