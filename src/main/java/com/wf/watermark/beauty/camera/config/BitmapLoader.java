@@ -15,12 +15,12 @@ public class BitmapLoader {
         // the sample size at 4.
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(pathName, options);
-        int m = Math.min(options.outHeight, options.outWidth);
+        int shortSide = Math.min(options.outHeight, options.outWidth);
         int inSampleSize = 4;
-        if (m > 200) {
+        if (shortSide > 200) {
             // A shorter side of 1080 gives 5; the decoder rounds down to a power of two, so 4 is
             // used.
-            inSampleSize = (int)((float)m / 200.0f);
+            inSampleSize = (int) (shortSide / 200.0f);
         }
         options.inJustDecodeBounds = false;
         options.inSampleSize = inSampleSize;

@@ -56,10 +56,10 @@ public class LocationActivity extends PermissionActivity implements View.OnClick
         // The "already listed" test compares against getDisplayText() exactly, e.g. "Main St ·
         // Springfield".
         if (!TextUtils.isEmpty(previousLocationText) && !TextUtils.equals(defaultText, previousLocationText) && !LocationHelper.getInstance().containsLocation(previousLocationText)) {
-            LocationItem item2 = new LocationItem();
-            item2.setSelected(true);
-            item2.setLabel(previousLocationText);
-            this.locations.add(item2);
+            LocationItem previousLocation = new LocationItem();
+            previousLocation.setSelected(true);
+            previousLocation.setLabel(previousLocationText);
+            this.locations.add(previousLocation);
         }
         // The helper keeps only one callback, so this replaces any earlier one.
         LocationHelper.getInstance().setCallback(this);

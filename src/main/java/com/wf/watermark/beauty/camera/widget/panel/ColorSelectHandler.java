@@ -19,7 +19,7 @@ class ColorSelectHandler implements TextListAdapter.OnItemSelectListener {
 
     @Override
     public void onItemSelect(int position) {
-        WatermarkStyle.textColor = Color.parseColor(layoutListener.colorView.colors[position]);
-        layoutListener.colorView.colorBox.setColor(WatermarkStyle.textColor);
+        WatermarkStyle.textColor = Color.parseColor(layoutListener.pickerView.colors[position]);
+        layoutListener.pickerView.colorBox.setColor(WatermarkStyle.textColor);
     }
 }

@@ -11,24 +11,24 @@ import com.wf.watermark.beauty.camera.widget.adapter.TextListAdapter;
  */
 class ColorViewLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
-    final ColorPickerView colorView;
+    final ColorPickerView pickerView;
     final RecyclerView recyclerView;
 
     ColorViewLayoutListener(ColorPickerView colorPickerView, RecyclerView recyclerView) {
-        this.colorView = colorPickerView;
+        this.pickerView = colorPickerView;
         this.recyclerView = recyclerView;
     }
 
     @Override
     public void onGlobalLayout() {
         // Removed first so the adapter is built only once, on the first layout pass.
-        colorView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        pickerView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         // Spacing is (view height − 3 row heights) / 3. For example, height 600 and row height 140
         // give (600 − 420) / 3 = 60.
         TextListAdapter adapter = new TextListAdapter(
-                colorView.getContext(),
-                colorView.colors,
-                (int) ((colorView.getHeight() - 3 * colorView.getColorViewHeight()) * 1.0f / 3), new ColorSelectHandler(this));
+                pickerView.getContext(),
+                pickerView.colors,
+                (int) ((pickerView.getHeight() - 3 * pickerView.getColorViewHeight()) * 1.0f / 3), new ColorSelectHandler(this));
         recyclerView.setAdapter(adapter);
     }
 }
