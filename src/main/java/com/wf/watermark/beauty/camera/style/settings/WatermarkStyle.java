@@ -46,7 +46,6 @@ public class WatermarkStyle {
     public static int previewWidth = 0;
     public static int previewHeight = 0;
     public static float aspectRatio = 0;
-    public static int displayHeight = 0;
 
     /**
      * Clears the location, font, colour, positions, picture and opacity only; turn, padding,

@@ -4,15 +4,13 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 
 import com.wf.watermark.beauty.camera.business.video.ScreenMetrics;
-import com.wf.watermark.beauty.camera.style.settings.WatermarkStyle;
 
 public class DensityUtil {
-    // Stores the display size for focus mapping and the watermark.
+    // Stores the display size for focus mapping.
     public static void init(Context context) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         ScreenMetrics.width = metrics.widthPixels;
         ScreenMetrics.height = metrics.heightPixels;
-        WatermarkStyle.displayHeight = metrics.heightPixels;
     }
 
     public static int dpToPx(Context context, float dp) {
