@@ -7,9 +7,6 @@ import com.wf.watermark.beauty.camera.server.LogEndpoint;
 import common.core.lib.net.HttpUtil;
 
 final class LogFetchTask extends AsyncTask<String, Void, String> {
-    LogFetchTask() {
-    }
-
     @Override
     protected String doInBackground(String ... params) {
         // params[0] goes after "?p=" as given; calling with no argument throws.

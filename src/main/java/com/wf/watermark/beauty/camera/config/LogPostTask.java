@@ -7,9 +7,6 @@ import com.wf.watermark.beauty.camera.server.LogEndpoint;
 import common.core.lib.net.HttpUtil;
 
 final class LogPostTask extends AsyncTask<String, Void, String> {
-    LogPostTask() {
-    }
-
     @Override
     protected String doInBackground(String ... params) {
         // Sends the same GET request as LogFetchTask; params[0] must be present.
